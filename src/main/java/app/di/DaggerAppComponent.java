@@ -1,0 +1,350 @@
+package app.di;
+
+import android.app.Application;
+import android.location.LocationManager;
+
+import app.analytics.EventDispatcher;
+import app.analytics.di.AnalyticsFactory;
+import app.analytics.di.AnalyticsRepositoryFactory;
+import app.analytics.di.FirebaseSink;
+import app.cache.di.CacheFactory;
+import app.cache.di.GpsRepository;
+import app.compass.dialog.AgpsDialog;
+import app.compass.dialog.AgpsDialogInjector;
+import app.compass.dialog.RateAppDialog;
+import app.compass.dialog.RateAppDialogInjector;
+import app.coordinates.UnitSettings;
+import app.di.config.ConfigInjector;
+import app.di.config.UtilsFragment;
+import app.di.module.AnalyticsModule;
+import app.di.module.GpsServiceModule;
+import app.di.module.HelperModule;
+import app.di.module.MoshiModule;
+import app.di.module.ProvideActivityFactory;
+import app.di.module.ProvideAppSettingsFactory;
+import app.di.module.ProvideApiServiceFactory;
+import app.di.module.ProvideDataFactory;
+import app.di.module.ProvideFirebaseAnalyticsFactory;
+import app.di.module.ProvideGnssFactory;
+import app.di.module.ProvideLocationDataFactory;
+import app.di.module.ProvideLocationManagerFactory;
+import app.di.module.ProvideMoshiFactory;
+import app.di.module.ProvideRepositoryFactory;
+import app.di.module.ProvideSensorFactory;
+import app.di.module.ProvideTaskFactory;
+import app.di.settings.SettingsInjector;
+import app.gps.nmea.NmeaParser;
+import app.gps.nmea.NmeaSource;
+import app.gps.status.GpsStatusSource;
+import app.location.GpsLocationListener;
+import app.satellites.GaugeFragment;
+import app.satellites.GaugeInjector;
+import app.satellites.SatellitesFragment;
+import app.satellites.SatellitesInjector;
+import app.satellites.SkyViewFragment;
+import app.satellites.SkyViewInjector;
+import app.satellites.StatsFragment;
+import app.satellites.StatsInjector;
+import app.satellites.StatusFragment;
+import app.satellites.StatusInjector;
+import app.scheduler.SchedulerProvider;
+import app.ui.map.MapFragment;
+import app.ui.map.MapInjector;
+import app.ui.tabs.TabsFragment;
+import app.ui.tabs.TabsFragmentInjector;
+import app.util.RatePrefs;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.beldetor.gpsdata.activities.DisplaySettings;
+import com.beldetor.gpsdata.activities.MainActivity;
+import com.beldetor.gpsdata.activities.MainActivityFieldSetters;
+import com.beldetor.gpsdata.preferences.tabs.OrderListFragment;
+import com.beldetor.gpsdata.preferences.tabs.OrderListInjector;
+import com.beldetor.gpsdata.preferences.tabs.TabsRepository;
+import com.beldetor.gpsdata.tasks.AddressLookup;
+import com.beldetor.other.GpsAidingController;
+
+/**
+ * Wires the app's dependencies. Providers created once in initialize serve every injection; the
+ * provide methods without a provider field call their factory again on each injection.
+ */
+public final class DaggerAppComponent implements AppComponent {
+  private final Application application;
+
+  private final GpsServiceModule appModule;
+
+  private final MoshiModule utilsModule;
+
+  private e.a.a_2<Application> applicationProvider;
+
+  private e.a.a_2<LocationManager> locationManagerProvider;
+
+  private e.a.a_2<GpsRepository> cacheFactoryProvider;
+
+  private e.a.a_2<UnitSettings> coordinatesProvider;
+
+  private e.a.a_2<FirebaseAnalytics> firebaseAnalyticsProvider;
+
+  private e.a.a_2<FirebaseSink> analyticsProvider;
+
+  private e.a.a_2<EventDispatcher> analyticsServiceProvider;
+
+  private e.a.a_2<SchedulerProvider> statisticsProvider;
+
+  /**
+   * Reached only through Builder. The module and application fields are set before initialize
+   * because the provide methods below read them.
+   */
+  private DaggerAppComponent(GpsServiceModule appModuleParam, HelperModule networkModuleParam,
+      MoshiModule utilsModuleParam, AnalyticsModule analyticsModuleParam,
+      Application applicationParam) {
+    this.application = applicationParam;
+    this.appModule = appModuleParam;
+    this.utilsModule = utilsModuleParam;
+    initialize(appModuleParam, networkModuleParam, utilsModuleParam, analyticsModuleParam, applicationParam);
+  }
+
+  public static AppComponent.Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final GpsServiceModule appModuleParam,
+      final HelperModule networkModuleParam, final MoshiModule utilsModuleParam,
+      final AnalyticsModule analyticsModuleParam, final Application applicationParam) {
+    // applicationProvider is assigned inside this expression, so this line must run before the
+    // lines below that read it.
+    this.locationManagerProvider = c.a.a_2.a(ProvideLocationManagerFactory.create(appModuleParam, this.applicationProvider = c.a.c_2.a(applicationParam)));
+    // GpsRepository comes from the shared CacheFactory; every GPS consumer below gets it from this
+    // one provider.
+    this.cacheFactoryProvider = c.a.a_2.a(CacheFactory.instance());
+    this.coordinatesProvider = c.a.a_2.a(ProvideLocationDataFactory.create(appModuleParam, this.applicationProvider));
+    // Built inside out: FirebaseAnalytics from the application, then the sink from it plus a
+    // BundleConverter, then the dispatcher. Each inner provider field is assigned before the outer
+    // one is created.
+    this.analyticsServiceProvider = c.a.a_2.a(ProvideRepositoryFactory.create(analyticsModuleParam, this.analyticsProvider = c.a.a_2.a(AnalyticsFactory.create(this.firebaseAnalyticsProvider = c.a.a_2.a(ProvideFirebaseAnalyticsFactory.create(analyticsModuleParam, this.applicationProvider)), AnalyticsRepositoryFactory.instance()))));
+    // The network module is used only here and is not kept as a field.
+    this.statisticsProvider = c.a.a_2.a(ProvideApiServiceFactory.create(networkModuleParam));
+  }
+
+  private TabsRepository providePreferencesHelper() {
+    // A new TabsRepository per call, so OrderListFragment and TabsFragment each receive their own.
+    return new TabsRepository(ProvideMoshiFactory.provideMoshi(utilsModule));
+  }
+
+  private SkyViewFragment injectSkyViewFragment(SkyViewFragment instance) {
+    SkyViewInjector.injectUnitSettings(instance, coordinatesProvider.get());
+    SkyViewInjector.injectAddressLookup(instance, provideTaskRunner());
+    SkyViewInjector.injectScheduler(instance, statisticsProvider.get());
+    return instance;
+  }
+
+  private DisplaySettings provideActivityDependencies() {
+    // Needs the application field, which the constructor sets before anything can inject.
+    return ProvideActivityFactory.provideActivity(appModule, application);
+  }
+
+  private RateAppDialog injectPoint(RateAppDialog instance) {
+    RateAppDialogInjector.injectTracker(instance, analyticsServiceProvider.get());
+    RateAppDialogInjector.injectPreferences(instance, provideConfig());
+    return instance;
+  }
+
+  /**
+   * No provider field holds this; the factory is called for each RateAppDialog and MainActivity
+   * injection.
+   */
+  private RatePrefs provideConfig() {
+    return ProvideAppSettingsFactory.provideAppSettings(utilsModule, application);
+  }
+
+  private StatsFragment injectStatsFragment(StatsFragment instance) {
+    StatsInjector.injectUnitSettings(instance, coordinatesProvider.get());
+    StatsInjector.injectTracker(instance, analyticsServiceProvider.get());
+    StatsInjector.injectGpsSource(instance, cacheFactoryProvider.get());
+    StatsInjector.injectAddressLookup(instance, provideTaskRunner());
+    StatsInjector.injectScheduler(instance, statisticsProvider.get());
+    return instance;
+  }
+
+  private GaugeFragment injectGaugeFragment(GaugeFragment instance) {
+    GaugeInjector.injectUnitSettings(instance, coordinatesProvider.get());
+    GaugeInjector.injectGpsSource(instance, cacheFactoryProvider.get());
+    return instance;
+  }
+
+  private NmeaSource provideNmeaSource() {
+    // Each NmeaSource gets a new NmeaParser.
+    return ProvideGnssFactory.provideGnss(appModule, cacheFactoryProvider.get(), new NmeaParser());
+  }
+
+  private StatusFragment injectStatusFragment(StatusFragment instance) {
+    StatusInjector.injectAidingController(instance, provideGpsAidingController());
+    return instance;
+  }
+
+  private MapFragment injectMapFragment(MapFragment instance) {
+    MapInjector.injectGpsSource(instance, cacheFactoryProvider.get());
+    return instance;
+  }
+
+  private UtilsFragment injectUtilsFragment(UtilsFragment instance) {
+    ConfigInjector.injectConfig(instance, analyticsServiceProvider.get());
+    return instance;
+  }
+
+  private SatellitesFragment injectSatellitesFragment(SatellitesFragment instance) {
+    SatellitesInjector.injectGpsSource(instance, cacheFactoryProvider.get());
+    return instance;
+  }
+
+  private GpsStatusSource provideStatistics() {
+    return ProvideSensorFactory.provideSensor(appModule, cacheFactoryProvider.get(), locationManagerProvider.get());
+  }
+
+  /**
+   * This is the SatellitesFragment in app.di.settings, named in full to keep it apart from
+   * app.satellites.SatellitesFragment.
+   */
+  private app.di.settings.SatellitesFragment injectSettingsSatellitesFragment(app.di.settings.SatellitesFragment instance) {
+    SettingsInjector.injectSettings(instance, cacheFactoryProvider.get());
+    return instance;
+  }
+
+  private OrderListFragment injectPreferences(OrderListFragment instance) {
+    OrderListInjector.injectRepository(instance, providePreferencesHelper());
+    return instance;
+  }
+
+  private TabsFragment injectQuestion(TabsFragment instance) {
+    TabsFragmentInjector.injectRepository(instance, providePreferencesHelper());
+    TabsFragmentInjector.injectTracker(instance, analyticsServiceProvider.get());
+    return instance;
+  }
+
+  private AgpsDialog injectAgpsDialog(AgpsDialog instance) {
+    AgpsDialogInjector.injectAidingController(instance, provideGpsAidingController());
+    AgpsDialogInjector.injectTracker(instance, analyticsServiceProvider.get());
+    return instance;
+  }
+
+  private AddressLookup provideTaskRunner() {
+    return ProvideTaskFactory.provideTask(appModule, application);
+  }
+
+  private GpsAidingController provideGpsAidingController() {
+    // A new controller per injection, built on the location manager from its provider.
+    return new GpsAidingController(locationManagerProvider.get());
+  }
+
+  private GpsLocationListener provideGpsLocationListener() {
+    return ProvideDataFactory.provideData(appModule, cacheFactoryProvider.get());
+  }
+
+  /**
+   * NMEA source, status source, location listener and the receiver are all built from
+   * cacheFactoryProvider.get().
+   */
+  private MainActivity injectMainActivity(MainActivity instance) {
+    MainActivityFieldSetters.setHelper(instance, provideActivityDependencies());
+    MainActivityFieldSetters.setLocationManager(instance, locationManagerProvider.get());
+    MainActivityFieldSetters.setStateListener(instance, provideStatistics());
+    MainActivityFieldSetters.setConnection(instance, provideNmeaSource());
+    MainActivityFieldSetters.setProvider(instance, provideGpsLocationListener());
+    MainActivityFieldSetters.setReceiver(instance, cacheFactoryProvider.get());
+    MainActivityFieldSetters.setStorage(instance, coordinatesProvider.get());
+    MainActivityFieldSetters.setCallback(instance, provideConfig());
+    MainActivityFieldSetters.setSettings(instance, analyticsServiceProvider.get());
+    return instance;
+  }
+
+  @Override
+  public void inject(MapFragment fragment) {
+    injectMapFragment(fragment);
+  }
+
+  @Override
+  public void inject2(SkyViewFragment fragment) {
+    injectSkyViewFragment(fragment);
+  }
+
+  @Override
+  public void inject(RateAppDialog dialog) {
+    injectPoint(dialog);
+  }
+
+  @Override
+  public void inject(StatsFragment fragment) {
+    injectStatsFragment(fragment);
+  }
+
+  @Override
+  public void inject(GaugeFragment fragment) {
+    injectGaugeFragment(fragment);
+  }
+
+  @Override
+  public void inject(StatusFragment fragment) {
+    injectStatusFragment(fragment);
+  }
+
+  @Override
+  public void inject(UtilsFragment fragment) {
+    injectUtilsFragment(fragment);
+  }
+
+  @Override
+  public void inject(SatellitesFragment fragment) {
+    injectSatellitesFragment(fragment);
+  }
+
+  @Override
+  public void inject2(app.di.settings.SatellitesFragment fragment) {
+    injectSettingsSatellitesFragment(fragment);
+  }
+
+  @Override
+  public void inject(OrderListFragment fragment) {
+    injectPreferences(fragment);
+  }
+
+  @Override
+  public void inject3(TabsFragment instance) {
+    injectQuestion(instance);
+  }
+
+  @Override
+  public void inject(AgpsDialog instance) {
+    injectAgpsDialog(instance);
+  }
+
+  @Override
+  public void inject(MainActivity instance) {
+    injectMainActivity(instance);
+  }
+
+  private static final class Builder implements AppComponent.Builder {
+    private Application application;
+
+    @Override
+    public AppComponent build() {
+      // Modules are created here, one set per component; the application has to come from
+      // setApplication.
+      c.a.d_2.a(application, Application.class);
+      return new DaggerAppComponent(new GpsServiceModule(), new HelperModule(), new MoshiModule(), new AnalyticsModule(), application);
+    }
+
+    @Override
+    public AppComponent.Builder setApplication(Application application) {
+      // Delegates to application(), which also stores the value.
+      application(application);
+      return this;
+    }
+
+    public Builder application(Application application) {
+      c.a.d_2.b(application);
+      this.application = application;
+      return this;
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package app.di.module;
+
+import android.app.Application;
+
+import app.coordinates.UnitSettings;
+
+/**
+ * Holds the module and an application source and does no work until get().
+ */
+public final class ProvideLocationDataFactory implements c.a.b_2<UnitSettings> {
+  private final GpsServiceModule module;
+
+  private final e.a.a_2<Application> applicationProvider;
+
+  /**
+   * Stores references only; the Application is not requested here.
+   */
+  public ProvideLocationDataFactory(GpsServiceModule module,
+      e.a.a_2<Application> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static ProvideLocationDataFactory create(GpsServiceModule module,
+      e.a.a_2<Application> applicationProvider) {
+    return new ProvideLocationDataFactory(module, applicationProvider);
+  }
+
+  public static UnitSettings provideLocationData(GpsServiceModule module,
+      Application application) {
+    return c.a.d_2.c(module.provideSettingsManager(application), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public UnitSettings get() {
+    return provideLocationData(module, applicationProvider.get());
+  }
+}

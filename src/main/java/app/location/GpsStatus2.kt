@@ -1,0 +1,8 @@
+package app.location
+
+/**
+ * Declaration order fixes the ordinals: Waiting 0, TurnedOff 1, Connected 2.
+ */
+enum class GpsStatus2 {
+    Waiting, TurnedOff, Connected
+}

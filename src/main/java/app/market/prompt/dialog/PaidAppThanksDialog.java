@@ -1,0 +1,113 @@
+package app.market.prompt.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.b_2;
+
+import app.core.rating.R;
+import app.market.MarketIntents;
+import app.market.MarketType;
+import app.market.prompt.PromptController;
+import app.theme.ViewUtils;
+
+/**
+ * The base fields hold the paid developer and paid package. paidPackageName holds ourAppPackage,
+ * despite its key name.
+ */
+public class PaidAppThanksDialog extends BaseMarketDialog {
+    protected String paidPackageName;
+
+    public static PaidAppThanksDialog newInstance(MarketType marketType, String paidDevName, String paidAppPackageName, String ourAppPackage) {
+        final PaidAppThanksDialog paidAppThanksDialog = new PaidAppThanksDialog();
+
+        final Bundle args = BaseMarketDialog.createArgs(marketType, paidDevName, paidAppPackageName);
+
+        // The key "paid_package_name" is given ourAppPackage, not paidAppPackageName. The buy
+        // button later opens this package.
+        args.putString("paid_package_name", ourAppPackage);
+
+        paidAppThanksDialog.s1(args);
+
+        return paidAppThanksDialog;
+    }
+
+    @Override
+    public Dialog J1(Bundle savedInstanceState) {
+        final b_2.a_2 builder = new b_2.a_2(n());
+        builder.d(false);
+        builder.s(R.string.thank_you_for_using_my_app);
+
+        final LayoutInflater layoutInflater = LayoutInflater.from(n());
+        final View view = layoutInflater.inflate(R.layout.freed_dialog_layout, null);
+
+        final Button showOtherAppsButton = (Button) view.findViewById(R.id.dialog_show_other);
+        final Button buyButton = (Button) view.findViewById(R.id.dialog_buy);
+        final Button rateTheirButton = (Button) view.findViewById(R.id.dialog_rate_this_app);
+
+        builder.u(view);
+        builder.d(false);
+
+        // With no store for this market, both buy and rate are hidden, since each would only open
+        // a store page.
+        if (!MarketIntents.canBuyOnStore(n(), marketType)) {
+            ViewUtils.hideAll(buyButton, rateTheirButton);
+        }
+
+        if (!MarketIntents.canShowOtherApps(n(), marketType)) {
+            ViewUtils.hide(showOtherAppsButton);
+        }
+
+        final View.OnClickListener onClickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final int id = v.getId();
+
+                // Store exceptions such as ActivityNotFoundException are swallowed, so a tap with
+                // no store app does nothing and leaves the dialog up.
+                try {
+                    if (id == R.id.dialog_show_other) {
+                        MarketIntents.openDeveloperPageOnStore(n(), developerName, marketType);
+                    } else if (id == R.id.dialog_buy) {
+                        // The buy button opens paidPackageName, which is ourAppPackage. The rate
+                        // button opens appPackage, which is the paid app.
+                        MarketIntents.openAppPageOnStore(n(), paidPackageName, marketType);
+                    } else if (id == R.id.dialog_rate_this_app) {
+                        MarketIntents.openAppPageOnStore(n(), appPackage, marketType);
+                    }
+                } catch (Exception ex) {
+                    // ignored
+                }
+            }
+        };
+
+        showOtherAppsButton.setOnClickListener(onClickListener);
+        buyButton.setOnClickListener(onClickListener);
+        rateTheirButton.setOnClickListener(onClickListener);
+
+        builder.k(R.string.close_application, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                n().finish();
+
+                // This is the path that moves the count from 3 to 4, so showPaidThanks stops
+                // returning true afterwards.
+                PromptController.recordRun(n());
+            }
+        });
+
+        return builder.a();
+    }
+
+    @Override
+    public void m0(Bundle savedInstanceState) {
+        super.m0(savedInstanceState);
+        // Runs after the base reads the shared keys. The same args Bundle also carries this extra
+        // key from newInstance.
+        this.paidPackageName = s().getString("paid_package_name");
+    }
+}

@@ -1,0 +1,71 @@
+package app.preferences.rate
+
+import android.content.SharedPreferences
+import android.os.Bundle
+
+import app.theme.getThemeColor
+import com.beldetor.gpsdata.preferences.PreferenceIconTinter
+import com.beldetor.gpsdata.preferences.PreferencesActivity
+import com.beldetor.gpsdataplus.R
+
+/**
+ * Appearance settings screen. Summary handling comes from BasePreferenceFragment.
+ */
+class StyleSettingsFragment : BasePreferenceFragment() {
+
+    override fun g0(savedInstanceState: Bundle?) {
+        // super.g0 runs first, so summaries are set before the icons are tinted.
+        super.g0(savedInstanceState)
+
+        val iconTinter = PreferenceIconTinter(this)
+        // Every icon on this screen uses the theme's colorOnBackground, so all of them match.
+        val iconColor = getThemeColor(u(), R.attr.colorOnBackground)
+        iconTinter.tintPreferenceIcon(R.string.preference_key_theme_name,
+                R.drawable.ic_pallete_white_24dp_vector,
+                iconColor)
+        iconTinter.tintPreferenceIcon(R.string.preference_show_no_of_sats_instead_of_name,
+                R.drawable.ic_sort_numeric_white_24dp_vector,
+                iconColor)
+        iconTinter.tintPreferenceIcon(R.string.preference_key_box_north,
+                R.drawable.ic_compass_outline_white_24dp_vector,
+                iconColor)
+        iconTinter.tintPreferenceIcon(R.string.preference_key_box_parallel,
+                R.drawable.ic_math_compass_white_24dp_vector,
+                iconColor)
+        iconTinter.tintPreferenceIcon(R.string.preference_key_screen_on,
+                R.drawable.ic_lightbulb_white_24dp_vector,
+                iconColor)
+        iconTinter.tintPreferenceIcon(R.string.preference_key_status_bar_visible,
+                R.drawable.ic_border_top_white_24dp_vector,
+                iconColor)
+    }
+
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
+        // Calling super first keeps the summary refresh from the base class.
+        super.onSharedPreferenceChanged(sharedPreferences, key)
+
+        // A theme change calls navigateUp only when the host is PreferencesActivity. With any
+        // other host nothing more happens.
+        if (key == getString(R.string.preference_key_theme_name)) {
+            val activity = n()
+            if (activity is PreferencesActivity) {
+                activity.navigateUp()
+            }
+        }
+    }
+
+    override fun X1(savedInstanceState: Bundle?, rootKey: String?) {
+        D1(R.xml.preferences_style)
+    }
+
+    override fun t0() {
+        super.t0()
+    }
+
+    companion object {
+
+        fun newInstance(): StyleSettingsFragment {
+            return StyleSettingsFragment()
+        }
+    }
+}

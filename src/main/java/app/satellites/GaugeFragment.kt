@@ -1,0 +1,119 @@
+package app.satellites
+
+import android.location.Location
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.coordinates.UnitSettings
+import app.units.speed.SpeedUnit
+import com.beldetor.gpsdata.app.GpsDataApp
+import app.cache.di.GpsDataSource
+import com.beldetor.gpsdataplus.R
+import io.sule.gaugelibrary.GaugeView
+import javax.inject.Inject
+
+/**
+ * Fragment showing the current speed on a gauge
+ */
+class GaugeFragment : Fragment() {
+
+    @Inject
+    lateinit var gpsRepository: GpsDataSource
+
+    @Inject
+    lateinit var unitsConverters: UnitSettings
+
+    private var lastUnit: SpeedUnit? = null
+
+    private val disposables = d.a.i.a_2()
+
+    private fun updateLocationInfoOnFragments(location: Location) {
+        // Location.speed is in metres per second and is converted to the selected unit before
+        // display.
+        val speed = unitsConverters.convertSpeed(location.speed)
+        val gauge = requireView().findViewById<io.sule.gaugelibrary.GaugeView>(app.config.ViewIds.gauge_view)
+        gauge.setTargetValue(speed)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        val newUnit = unitsConverters.getSpeedUnit()
+        // lastUnit starts as null, so the gauge labels are set on the first resume. After that
+        // they are redone only when the speed unit setting changes.
+        if (lastUnit != newUnit) {
+            val unitLabel = unitsConverters.getSpeedLabel()
+            requireView().findViewById<io.sule.gaugelibrary.GaugeView>(app.config.ViewIds.gauge_view).setUnitText(unitLabel)
+            val symbol = unitsConverters.getSpeedSymbol()
+            requireView().findViewById<io.sule.gaugelibrary.GaugeView>(app.config.ViewIds.gauge_view).x(
+                symbol.elevation,
+                symbol.azimuth,
+                symbol.svid,
+                R.array.myRangeColors,
+                symbol.satelliteCount,
+                symbol.usedCount
+            )
+        }
+        lastUnit = newUnit
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // subscribe with an empty error handler, the completion handler is left at its default
+        disposables.c(
+            d.a.n.a_2.f(
+                gpsRepository.location,
+                { },
+                null,
+                this::updateLocationInfoOnFragments,
+                2,
+                null
+            )
+        )
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        // This is paired with the subscription made in onStart, so location updates stop while the
+        // fragment is not started.
+        disposables.d()
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        (requireActivity().application as GpsDataApp).mainComponent.inject(this)
+
+        requireView().findViewById<com.google.android.material.button.MaterialButton>(app.config.ViewIds.closeButton)
+            .setOnClickListener {
+                // Closing pops the activity's back stack instead of finishing the activity.
+                requireActivity().supportFragmentManager.popBackStack()
+            }
+
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.fragment_gauge, container, false)
+        // The gauge starts at zero until the first location arrives.
+        view.findViewById<GaugeView>(app.config.ViewIds.gauge_view).setTargetValue(0f)
+        return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object {
+        /**
+         * Static constructor for fragment
+         */
+        fun newInstance(): GaugeFragment {
+            return GaugeFragment()
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.tracking.names.agps
+
+import app.analytics.di.ScreenEvent
+import app.tracking.names.EventName
+
+/**
+ * Takes no arguments; always reports EVENT_ACTION_UPLOAD_AGPS and leaves params untouched.
+ */
+class UploadAgpsEvent : ScreenEvent {
+
+    private val action = EventName.EVENT_ACTION_UPLOAD_AGPS
+
+    override val event: EventName
+        get() = action
+}

@@ -1,0 +1,17 @@
+package app.ui.tabs;
+
+import app.analytics.EventDispatcher;
+import com.beldetor.gpsdata.preferences.tabs.TabsRepository;
+
+/**
+ * Each setter overwrites one TabsFragment field with the given instance, replacing earlier values.
+ */
+public final class PreferenceBinder {
+    public static void setPreferenceSource(TabsFragment target, EventDispatcher source) {
+        target.appTracker = source;
+    }
+
+    public static void setPreferences(TabsFragment target, TabsRepository source) {
+        target.tabsRepository = source;
+    }
+}

@@ -1,0 +1,26 @@
+package app.units.speed
+
+import app.gnss.SatelliteCounts
+import com.beldetor.gpsdataplus.R
+
+class MetersPerSecondUnit : SpeedUnit {
+
+    /**
+     * Input is already in m/s, so 80 here is also 80 m/s.
+     */
+    override fun getRanges(): SatelliteCounts =
+        SatelliteCounts(
+            minValue = 0F,
+            maxValue = 80F,
+            layout = R.array.myMetersRanges,
+            fontSize = 8,
+            ticksStep = 10
+        )
+
+    /**
+     * Input is already in meters per second, so it is returned unchanged.
+     */
+    override fun convert(speed: Float): Float = speed
+
+    override fun getLabel(): String = "m/s"
+}

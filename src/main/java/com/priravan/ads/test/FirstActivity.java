@@ -1,0 +1,67 @@
+package com.priravan.ads.test;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.priravan.adssdk.control.AzadveriseControl;
+import com.beldetor.gpsdataplus.R;
+
+public class FirstActivity extends Activity implements OnClickListener{
+
+	private TextView mTextView;
+	private ImageView mImageView;
+	private LinearLayout layout;
+	private Button btn_banner,Btn_pop;
+	
+	@Override  
+    public void onCreate(Bundle savedInstanceState) {  
+        super.onCreate(savedInstanceState);  
+        // Window features must be requested before setContentView, or Android throws an
+        // AndroidRuntimeException.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);  
+        setContentView(R.layout.activity_prefs);  
+        
+        layout = (LinearLayout)findViewById(com.beldetor.library.R.style.AppBaseTheme);
+        mTextView = (TextView)findViewById(com.beldetor.library.R.style.AppTheme);
+        mImageView = (ImageView)findViewById(R.style.Theme_Jedil_BluePlainBASE);
+        
+        btn_banner = (Button)findViewById(R.style.Theme_Jedil_BluePlain);
+        // This activity is the shared click listener.
+        btn_banner.setOnClickListener(this);
+        
+        Btn_pop = (Button)findViewById(R.style.Theme_Jedil_BlueTransparentBASE);
+        
+        // The layout starts hidden. It is handed to azInitTextLink together with the text and
+        // image views.
+        layout.setVisibility(View.GONE);
+        
+        AzadveriseControl.getInstance().azInitTextLink(FirstActivity.this, layout,mTextView,mImageView);
+        
+    }
+
+	@Override
+	public void onClick(View v) {
+		// Dispatch is on the view's id. Either matching id opens SecActivity. Ids that match no
+		// case do nothing.
+		switch(v.getId()){
+		case R.style.Theme_Jedil_BluePlain:
+			Intent intent = new Intent(FirstActivity.this,SecActivity.class);
+			startActivity(intent);
+			break;
+	    case R.style.Theme_Jedil_BlueTransparentBASE:
+	    	Intent intent2 = new Intent(FirstActivity.this,SecActivity.class);
+			startActivity(intent2);
+			
+			break;
+		}
+		
+	}  
+}
