@@ -5,15 +5,15 @@ import app.di.module.AnalyticsModule
 import app.di.module.GpsServiceModule
 import app.di.module.HelperModule
 import app.di.module.MoshiModule
-import app.ui.CompassFragment
+import app.satellites.GeocodingFragment
 import app.satellites.GaugeFragment
-import app.ui.SettingsFragment
-import app.ui.SkyFragment
+import app.satellites.AssistedGpsFragment
+import app.satellites.SatellitesFragment as SkyFragment
 import app.satellites.StatsFragment
 import app.compass.dialog.AgpsDialog
 import app.compass.dialog.RateAppDialog
 import app.ui.map.MapFragment
-import app.ui.satellites.SatellitesFragment
+import app.di.settings.SatellitesFragment
 import app.ui.tabs.TabsFragment
 import app.di.config.UtilsFragment
 import com.beldetor.gpsdata.activities.MainActivity
@@ -53,7 +53,7 @@ interface AppComponent {
      */
     fun inject(fragment: SatellitesFragment)
     fun inject(dialog: AgpsDialog)
-    fun inject(fragment: CompassFragment)
+    fun inject(fragment: GeocodingFragment)
     fun inject(fragment: GaugeFragment)
     fun inject(fragment: UtilsFragment)
     fun inject(fragment: TabsFragment)
@@ -63,5 +63,5 @@ interface AppComponent {
     fun inject(activity: MainActivity)
     fun inject(fragment: StatsFragment)
     fun inject(fragment: SkyFragment)
-    fun inject(fragment: SettingsFragment)
+    fun inject(fragment: AssistedGpsFragment)
 }

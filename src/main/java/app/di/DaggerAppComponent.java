@@ -10,9 +10,9 @@ import app.analytics.di.FirebaseSink;
 import app.cache.di.CacheFactory;
 import app.cache.di.GpsRepository;
 import app.compass.dialog.AgpsDialog;
-import app.compass.dialog.AgpsDialogInjector;
+import app.compass.dialog.LocationBinder;
 import app.compass.dialog.RateAppDialog;
-import app.compass.dialog.RateAppDialogInjector;
+import app.compass.dialog.TrackingBinder;
 import app.coordinates.UnitSettings;
 import app.di.config.ConfigInjector;
 import app.di.config.UtilsFragment;
@@ -38,20 +38,20 @@ import app.gps.nmea.NmeaSource;
 import app.gps.status.GpsStatusSource;
 import app.location.GpsLocationListener;
 import app.satellites.GaugeFragment;
-import app.satellites.GaugeInjector;
+import app.satellites.OverlayBinder;
 import app.satellites.SatellitesFragment;
-import app.satellites.SatellitesInjector;
-import app.satellites.SkyViewFragment;
-import app.satellites.SkyViewInjector;
+import app.satellites.ViewBinder;
+import app.satellites.GeocodingFragment;
+import app.satellites.TaskBinder;
 import app.satellites.StatsFragment;
-import app.satellites.StatsInjector;
-import app.satellites.StatusFragment;
-import app.satellites.StatusInjector;
+import app.satellites.ServiceBinder;
+import app.satellites.AssistedGpsFragment;
+import app.satellites.SourceBinder;
 import app.scheduler.SchedulerProvider;
 import app.ui.map.MapFragment;
-import app.ui.map.MapInjector;
+import app.ui.map.StateBinder;
 import app.ui.tabs.TabsFragment;
-import app.ui.tabs.TabsFragmentInjector;
+import app.ui.tabs.PreferenceBinder;
 import app.util.RatePrefs;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -75,21 +75,21 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final MoshiModule utilsModule;
 
-  private e.a.a_2<Application> applicationProvider;
+  private javax.inject.Provider<Application> applicationProvider;
 
-  private e.a.a_2<LocationManager> locationManagerProvider;
+  private javax.inject.Provider<LocationManager> locationManagerProvider;
 
-  private e.a.a_2<GpsRepository> cacheFactoryProvider;
+  private javax.inject.Provider<GpsRepository> cacheFactoryProvider;
 
-  private e.a.a_2<UnitSettings> coordinatesProvider;
+  private javax.inject.Provider<UnitSettings> coordinatesProvider;
 
-  private e.a.a_2<FirebaseAnalytics> firebaseAnalyticsProvider;
+  private javax.inject.Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
 
-  private e.a.a_2<FirebaseSink> analyticsProvider;
+  private javax.inject.Provider<FirebaseSink> analyticsProvider;
 
-  private e.a.a_2<EventDispatcher> analyticsServiceProvider;
+  private javax.inject.Provider<EventDispatcher> analyticsServiceProvider;
 
-  private e.a.a_2<SchedulerProvider> statisticsProvider;
+  private javax.inject.Provider<SchedulerProvider> statisticsProvider;
 
   /**
    * Reached only through Builder. The module and application fields are set before initialize
@@ -114,17 +114,17 @@ public final class DaggerAppComponent implements AppComponent {
       final AnalyticsModule analyticsModuleParam, final Application applicationParam) {
     // applicationProvider is assigned inside this expression, so this line must run before the
     // lines below that read it.
-    this.locationManagerProvider = c.a.a_2.a(ProvideLocationManagerFactory.create(appModuleParam, this.applicationProvider = c.a.c_2.a(applicationParam)));
+    this.locationManagerProvider = dagger.internal.DoubleCheck.provider(ProvideLocationManagerFactory.create(appModuleParam, this.applicationProvider = dagger.internal.InstanceFactory.create(applicationParam)));
     // GpsRepository comes from the shared CacheFactory; every GPS consumer below gets it from this
     // one provider.
-    this.cacheFactoryProvider = c.a.a_2.a(CacheFactory.instance());
-    this.coordinatesProvider = c.a.a_2.a(ProvideLocationDataFactory.create(appModuleParam, this.applicationProvider));
+    this.cacheFactoryProvider = dagger.internal.DoubleCheck.provider(CacheFactory.instance());
+    this.coordinatesProvider = dagger.internal.DoubleCheck.provider(ProvideLocationDataFactory.create(appModuleParam, this.applicationProvider));
     // Built inside out: FirebaseAnalytics from the application, then the sink from it plus a
     // BundleConverter, then the dispatcher. Each inner provider field is assigned before the outer
     // one is created.
-    this.analyticsServiceProvider = c.a.a_2.a(ProvideRepositoryFactory.create(analyticsModuleParam, this.analyticsProvider = c.a.a_2.a(AnalyticsFactory.create(this.firebaseAnalyticsProvider = c.a.a_2.a(ProvideFirebaseAnalyticsFactory.create(analyticsModuleParam, this.applicationProvider)), AnalyticsRepositoryFactory.instance()))));
+    this.analyticsServiceProvider = dagger.internal.DoubleCheck.provider(ProvideRepositoryFactory.create(analyticsModuleParam, this.analyticsProvider = dagger.internal.DoubleCheck.provider(AnalyticsFactory.create(this.firebaseAnalyticsProvider = dagger.internal.DoubleCheck.provider(ProvideFirebaseAnalyticsFactory.create(analyticsModuleParam, this.applicationProvider)), AnalyticsRepositoryFactory.instance()))));
     // The network module is used only here and is not kept as a field.
-    this.statisticsProvider = c.a.a_2.a(ProvideApiServiceFactory.create(networkModuleParam));
+    this.statisticsProvider = dagger.internal.DoubleCheck.provider(ProvideApiServiceFactory.create(networkModuleParam));
   }
 
   private TabsRepository providePreferencesHelper() {
@@ -132,10 +132,10 @@ public final class DaggerAppComponent implements AppComponent {
     return new TabsRepository(ProvideMoshiFactory.provideMoshi(utilsModule));
   }
 
-  private SkyViewFragment injectSkyViewFragment(SkyViewFragment instance) {
-    SkyViewInjector.injectUnitSettings(instance, coordinatesProvider.get());
-    SkyViewInjector.injectAddressLookup(instance, provideTaskRunner());
-    SkyViewInjector.injectScheduler(instance, statisticsProvider.get());
+  private GeocodingFragment injectSkyViewFragment(GeocodingFragment instance) {
+    TaskBinder.setReceiver(instance, coordinatesProvider.get());
+    TaskBinder.setTask(instance, provideTaskRunner());
+    TaskBinder.setSession(instance, statisticsProvider.get());
     return instance;
   }
 
@@ -145,8 +145,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private RateAppDialog injectPoint(RateAppDialog instance) {
-    RateAppDialogInjector.injectTracker(instance, analyticsServiceProvider.get());
-    RateAppDialogInjector.injectPreferences(instance, provideConfig());
+    TrackingBinder.setTrackingSource(instance, analyticsServiceProvider.get());
+    TrackingBinder.setTrackingTarget(instance, provideConfig());
     return instance;
   }
 
@@ -159,17 +159,17 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private StatsFragment injectStatsFragment(StatsFragment instance) {
-    StatsInjector.injectUnitSettings(instance, coordinatesProvider.get());
-    StatsInjector.injectTracker(instance, analyticsServiceProvider.get());
-    StatsInjector.injectGpsSource(instance, cacheFactoryProvider.get());
-    StatsInjector.injectAddressLookup(instance, provideTaskRunner());
-    StatsInjector.injectScheduler(instance, statisticsProvider.get());
+    ServiceBinder.setReceiverHandle(instance, coordinatesProvider.get());
+    ServiceBinder.setMapLayer(instance, analyticsServiceProvider.get());
+    ServiceBinder.setOverlayLayer(instance, cacheFactoryProvider.get());
+    ServiceBinder.setTaskSource(instance, provideTaskRunner());
+    ServiceBinder.setSessionHandle(instance, statisticsProvider.get());
     return instance;
   }
 
   private GaugeFragment injectGaugeFragment(GaugeFragment instance) {
-    GaugeInjector.injectUnitSettings(instance, coordinatesProvider.get());
-    GaugeInjector.injectGpsSource(instance, cacheFactoryProvider.get());
+    OverlayBinder.setOverlayReceiver(instance, coordinatesProvider.get());
+    OverlayBinder.setOverlay(instance, cacheFactoryProvider.get());
     return instance;
   }
 
@@ -178,13 +178,13 @@ public final class DaggerAppComponent implements AppComponent {
     return ProvideGnssFactory.provideGnss(appModule, cacheFactoryProvider.get(), new NmeaParser());
   }
 
-  private StatusFragment injectStatusFragment(StatusFragment instance) {
-    StatusInjector.injectAidingController(instance, provideGpsAidingController());
+  private AssistedGpsFragment injectStatusFragment(AssistedGpsFragment instance) {
+    SourceBinder.setSource(instance, provideGpsAidingController());
     return instance;
   }
 
   private MapFragment injectMapFragment(MapFragment instance) {
-    MapInjector.injectGpsSource(instance, cacheFactoryProvider.get());
+    StateBinder.setStateSource(instance, cacheFactoryProvider.get());
     return instance;
   }
 
@@ -194,7 +194,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private SatellitesFragment injectSatellitesFragment(SatellitesFragment instance) {
-    SatellitesInjector.injectGpsSource(instance, cacheFactoryProvider.get());
+    ViewBinder.setView(instance, cacheFactoryProvider.get());
     return instance;
   }
 
@@ -217,14 +217,14 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private TabsFragment injectQuestion(TabsFragment instance) {
-    TabsFragmentInjector.injectRepository(instance, providePreferencesHelper());
-    TabsFragmentInjector.injectTracker(instance, analyticsServiceProvider.get());
+    PreferenceBinder.setPreferences(instance, providePreferencesHelper());
+    PreferenceBinder.setPreferenceSource(instance, analyticsServiceProvider.get());
     return instance;
   }
 
   private AgpsDialog injectAgpsDialog(AgpsDialog instance) {
-    AgpsDialogInjector.injectAidingController(instance, provideGpsAidingController());
-    AgpsDialogInjector.injectTracker(instance, analyticsServiceProvider.get());
+    LocationBinder.setLocation(instance, provideGpsAidingController());
+    LocationBinder.setLocationSource(instance, analyticsServiceProvider.get());
     return instance;
   }
 
@@ -264,7 +264,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject2(SkyViewFragment fragment) {
+  public void inject(GeocodingFragment fragment) {
     injectSkyViewFragment(fragment);
   }
 
@@ -284,7 +284,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(StatusFragment fragment) {
+  public void inject(AssistedGpsFragment fragment) {
     injectStatusFragment(fragment);
   }
 
@@ -299,7 +299,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject2(app.di.settings.SatellitesFragment fragment) {
+  public void inject(app.di.settings.SatellitesFragment fragment) {
     injectSettingsSatellitesFragment(fragment);
   }
 
@@ -309,7 +309,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject3(TabsFragment instance) {
+  public void inject(TabsFragment instance) {
     injectQuestion(instance);
   }
 
@@ -330,7 +330,7 @@ public final class DaggerAppComponent implements AppComponent {
     public AppComponent build() {
       // Modules are created here, one set per component; the application has to come from
       // setApplication.
-      c.a.d_2.a(application, Application.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(application, Application.class);
       return new DaggerAppComponent(new GpsServiceModule(), new HelperModule(), new MoshiModule(), new AnalyticsModule(), application);
     }
 
@@ -342,7 +342,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public Builder application(Application application) {
-      c.a.d_2.b(application);
+      dagger.internal.Preconditions.checkNotNull(application);
       this.application = application;
       return this;
     }

@@ -3,7 +3,7 @@ package app.gnss
 /**
  * Constellation a satellite belongs to. UNKNOWN covers any value not mapped to another entry.
  */
-internal enum class GnssConstellation {
+enum class GnssConstellation {
     CONSTELLATION_UNKNOWN,
     CONSTELLATION_GPS,
     CONSTELLATION_SBAS,

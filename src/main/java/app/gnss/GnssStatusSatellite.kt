@@ -17,7 +17,7 @@ internal class GnssStatusSatellite(status: GnssStatus, i: Int) : Satellite {
     override val cn0: Float
     override val elevation: Float
     override val svid: Int
-    override val usedInFix: Boolean
+    override val isUsedInFix: Boolean
 
     /**
      * Computed on each read from svid. It is null for every non-SBAS constellation.
@@ -39,7 +39,7 @@ internal class GnssStatusSatellite(status: GnssStatus, i: Int) : Satellite {
         svid = status.getSvid(i)
         status.hasAlmanacData(i)
         status.hasEphemerisData(i)
-        usedInFix = status.usedInFix(i)
+        isUsedInFix = status.usedInFix(i)
     }
 
 }

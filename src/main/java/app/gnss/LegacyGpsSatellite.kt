@@ -18,7 +18,7 @@ internal class LegacyGpsSatellite(private val status: GpsSatellite) : Satellite 
     override val svid: Int
         get() = status.prn
 
-    override val usedInFix: Boolean
+    override val isUsedInFix: Boolean
         get() = status.usedInFix()
 
     /**

@@ -3,13 +3,13 @@ package app.gnss
 /**
  * Common view over one satellite, from either GnssStatus or the legacy GpsSatellite API.
  */
-internal interface Satellite {
+interface Satellite {
 
     val cn0: Float
 
     val svid: Int
 
-    val usedInFix: Boolean
+    val isUsedInFix: Boolean
 
     val sbasType: SbasType?
 

@@ -1,9 +1,9 @@
 package app.gnss
 
 /**
- * Plain holder that pairs a satellite's position and svid with the total and used counts.
+ * Plain holder of a speed unit's gauge scale: range, label array, font size and tick step.
  */
-internal class SatelliteCounts(
-        val elevation: Float, val azimuth: Float, val svid: Int,
-        val satelliteCount: Int, val usedCount: Int
+class SatelliteCounts(
+        val minValue: Float, val maxValue: Float, val layout: Int,
+        val fontSize: Int, val ticksStep: Int
 )

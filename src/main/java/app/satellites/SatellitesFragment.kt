@@ -18,7 +18,7 @@ import com.beldetor.gps.views.SignalBarView
 import com.beldetor.gps.views.SkyView
 import com.beldetor.gpsdata.app.GpsDataApp
 import app.cache.di.GpsDataSource
-import com.beldetor.gpsdata.logic.model.NumberOfSatellites
+import app.cache.di.NumberOfSatellites
 import com.beldetor.gpsdataplus.R
 import javax.inject.Inject
 

@@ -44,10 +44,10 @@ import app.tracking.names.location.ShareLocationEvent
 import app.tracking.names.location.ShowMapLocationEvent
 import com.beldetor.gpsdata.app.GpsDataApp
 import app.coordinates.UnitSettings
-import com.beldetor.gpsdata.logic.GpsState
+import app.location.GpsState
 import app.cache.di.AltitudeData
 import app.cache.di.GpsDataSource
-import com.beldetor.gpsdata.logic.model.NumberOfSatellites
+import app.cache.di.NumberOfSatellites
 import app.compass.dialog.GeocodingResultsDialog
 import app.ui.rows.Renderer
 import app.ui.rows.RowView

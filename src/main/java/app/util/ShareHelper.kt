@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.ShareCompat
 import app.gps.utils.ClipboardHelper
-import app.theme.Messages
+import com.beldetor.tools.ToastUtils
 import com.beldetor.gpsdataplus.R
 
 object ShareHelper {
@@ -28,9 +28,9 @@ object ShareHelper {
     fun copyToClipboard(context: Context, text: String?) {
         text?.let {
             ClipboardHelper.copyToClipboard(context, it)
-            Messages.showMessage(context, R.string.copied_to_clipboard)?.let { return }
+            ToastUtils.show(context, R.string.copied_to_clipboard)?.let { return }
         }
-        Messages.showMessage(context, R.string.position_not_found)
+        ToastUtils.show(context, R.string.position_not_found)
     }
 
     /**
@@ -39,7 +39,7 @@ object ShareHelper {
     fun shareText(activity: Activity, text: String?) {
         text?.let {
             shareTextWithChooser(activity, it)
-        } ?: Messages.showMessage(activity, R.string.position_not_found)
+        } ?: ToastUtils.show(activity, R.string.position_not_found)
     }
 
     fun shareTextWithChooser(

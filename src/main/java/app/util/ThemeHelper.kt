@@ -20,7 +20,7 @@ class ThemeHelper(private val context: Context) {
             "1" -> R.style.Theme_Jedil_BluePlain
             "2" -> R.style.Theme_Jedil_LightOrange
             "3" -> R.style.Theme_Jedil_BlueTransparent
-            else -> if (ProductConstants.LICENSE_TYPE != LicenseType.FREE) {
+            else -> if (ProductConstants.PAID != LicenseType.FREE) {
                 R.style.Theme_Jedil_BlueTransparent
             } else {
                 R.style.Theme_Jedil_BluePlain

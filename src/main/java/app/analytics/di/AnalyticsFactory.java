@@ -6,19 +6,19 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Builds a FirebaseSink from a FirebaseAnalytics and a BundleConverter supplied by the two
  * providers.
  */
-public final class AnalyticsFactory implements c.a.b_2<FirebaseSink> {
-  private final e.a.a_2<FirebaseAnalytics> analyticsProvider;
+public final class AnalyticsFactory implements dagger.internal.Factory<FirebaseSink> {
+  private final javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
 
-  private final e.a.a_2<BundleConverter> repositoryProvider;
+  private final javax.inject.Provider<BundleConverter> repositoryProvider;
 
-  public AnalyticsFactory(e.a.a_2<FirebaseAnalytics> analyticsProvider,
-      e.a.a_2<BundleConverter> repositoryProvider) {
+  public AnalyticsFactory(javax.inject.Provider<FirebaseAnalytics> analyticsProvider,
+      javax.inject.Provider<BundleConverter> repositoryProvider) {
     this.analyticsProvider = analyticsProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static AnalyticsFactory create(e.a.a_2<FirebaseAnalytics> analyticsProvider,
-      e.a.a_2<BundleConverter> repositoryProvider) {
+  public static AnalyticsFactory create(javax.inject.Provider<FirebaseAnalytics> analyticsProvider,
+      javax.inject.Provider<BundleConverter> repositoryProvider) {
     return new AnalyticsFactory(analyticsProvider, repositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.analytics.di;
 
-public final class AnalyticsRepositoryFactory implements c.a.b_2<BundleConverter> {
+public final class AnalyticsRepositoryFactory implements dagger.internal.Factory<BundleConverter> {
   public static AnalyticsRepositoryFactory instance() {
     return AnalyticsRepositoryFactoryHolder.INSTANCE;
   }

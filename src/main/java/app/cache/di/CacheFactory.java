@@ -1,6 +1,6 @@
 package app.cache.di;
 
-public final class CacheFactory implements c.a.b_2<GpsRepository> {
+public final class CacheFactory implements dagger.internal.Factory<GpsRepository> {
   public static CacheFactory instance() {
     return CacheFactoryHolder.INSTANCE;
   }

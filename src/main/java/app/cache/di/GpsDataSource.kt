@@ -1,8 +1,8 @@
 package app.cache.di
 
 import android.location.Location
-import com.app.gps.gnss.SatelliteInfo
-import com.app.gps.location.GpsState
+import app.gnss.Satellite
+import app.location.GpsState
 import io.reactivex.Observable
 
 /**
@@ -10,7 +10,7 @@ import io.reactivex.Observable
  */
 interface GpsDataSource {
 
-    fun getSatellites(): Observable<List<SatelliteInfo>>
+    fun getSatellites(): Observable<List<Satellite>>
 
     fun getTimeToFirstFix(): Observable<Long>
 

@@ -1,8 +1,8 @@
 package app.cache.di
 
 import android.location.Location
-import com.app.gps.gnss.SatelliteInfo
-import com.app.gps.location.GpsState
+import app.gnss.Satellite
+import app.location.GpsState
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -21,7 +21,7 @@ class GpsRepository : GpsDataSource {
      */
     val fixTimeSubject: BehaviorSubject<Long> = BehaviorSubject.create()
 
-    val satellitesSubject: PublishSubject<List<SatelliteInfo>> = PublishSubject.create()
+    val satellitesSubject: PublishSubject<List<Satellite>> = PublishSubject.create()
 
     val locationSubject: PublishSubject<Location> = PublishSubject.create()
 
@@ -49,7 +49,7 @@ class GpsRepository : GpsDataSource {
         return fixTimeSubject
     }
 
-    override fun getSatellites(): Observable<List<SatelliteInfo>> {
+    override fun getSatellites(): Observable<List<Satellite>> {
         return satellitesSubject
     }
 }

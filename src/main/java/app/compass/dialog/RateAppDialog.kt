@@ -41,8 +41,8 @@ class RateAppDialog : AppCompatDialogFragment() {
         // A rating of 4 or more opens the store page. A lower rating only shows a thank-you toast.
         if (rating >= 4) {
             MarketIntents.openAppPageOnStore(context,
-                    GpsDataApp.getApplicationId(),
-                    GpsDataApp.getDistributionChannel())
+                    GpsDataApp.applicationId,
+                    GpsDataApp.distributionChannel)
         } else {
             Messages.showToast(context, R.string.thank_you_for_your_opinion)
         }

@@ -5,7 +5,7 @@ import app.scheduler.SchedulerProvider;
 /**
  * Needs only the module, so there is no provider to resolve in get().
  */
-public final class ProvideApiServiceFactory implements c.a.b_2<SchedulerProvider> {
+public final class ProvideApiServiceFactory implements dagger.internal.Factory<SchedulerProvider> {
   private final HelperModule module;
 
   public ProvideApiServiceFactory(HelperModule module) {
@@ -17,7 +17,7 @@ public final class ProvideApiServiceFactory implements c.a.b_2<SchedulerProvider
   }
 
   public static SchedulerProvider provideApiService(HelperModule module) {
-    return c.a.d_2.c(module.provideHelper(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

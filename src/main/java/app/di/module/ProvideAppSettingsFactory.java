@@ -5,11 +5,24 @@ import android.app.Application;
 import app.util.RatePrefs;
 
 /**
- * Only the static path is kept; each call asks provideAppPrefs again for the given application.
+ * Each call asks provideAppPrefs again for the given application.
  */
-public final class ProvideAppSettingsFactory implements c.a.b_2<RatePrefs> {
+public final class ProvideAppSettingsFactory implements dagger.internal.Factory<RatePrefs> {
+  private final MoshiModule module;
+  private final javax.inject.Provider<Application> applicationProvider;
+
+  public ProvideAppSettingsFactory(MoshiModule module, javax.inject.Provider<Application> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public RatePrefs get() {
+    return provideAppSettings(module, applicationProvider.get());
+  }
+
   public static RatePrefs provideAppSettings(MoshiModule module,
       Application application) {
-    return c.a.d_2.c(module.provideAppPrefs(application), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideAppPrefs(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,11 +4,24 @@ import app.location.GpsLocationListener;
 import app.cache.di.GpsRepository;
 
 /**
- * Only the static path is kept. Each call asks provideGpsStorage again with the given repository.
+ * Each call asks provideGpsStorage again with the given repository.
  */
-public final class ProvideDataFactory implements c.a.b_2<GpsLocationListener> {
+public final class ProvideDataFactory implements dagger.internal.Factory<GpsLocationListener> {
+  private final GpsServiceModule module;
+  private final javax.inject.Provider<GpsRepository> repositoryProvider;
+
+  public ProvideDataFactory(GpsServiceModule module, javax.inject.Provider<GpsRepository> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public GpsLocationListener get() {
+    return provideData(module, repositoryProvider.get());
+  }
+
   public static GpsLocationListener provideData(GpsServiceModule module,
       GpsRepository repository) {
-    return c.a.d_2.c(module.provideGpsStorage(repository), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideGpsStorage(repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

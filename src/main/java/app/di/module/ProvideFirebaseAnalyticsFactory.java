@@ -7,28 +7,28 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /**
  * Holds the analytics module and an application source. Nothing is built until get().
  */
-public final class ProvideFirebaseAnalyticsFactory implements c.a.b_2<FirebaseAnalytics> {
+public final class ProvideFirebaseAnalyticsFactory implements dagger.internal.Factory<FirebaseAnalytics> {
   private final AnalyticsModule module;
 
-  private final e.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
   /**
    * Stores references only, so building the factory never touches the Application.
    */
   public ProvideFirebaseAnalyticsFactory(AnalyticsModule module,
-      e.a.a_2<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   public static ProvideFirebaseAnalyticsFactory create(AnalyticsModule module,
-      e.a.a_2<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     return new ProvideFirebaseAnalyticsFactory(module, applicationProvider);
   }
 
   public static FirebaseAnalytics provideFirebaseAnalytics(AnalyticsModule module,
       Application application) {
-    return c.a.d_2.c(module.provideFirebaseAnalytics(application), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideFirebaseAnalytics(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

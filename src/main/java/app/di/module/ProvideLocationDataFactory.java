@@ -7,28 +7,28 @@ import app.coordinates.UnitSettings;
 /**
  * Holds the module and an application source and does no work until get().
  */
-public final class ProvideLocationDataFactory implements c.a.b_2<UnitSettings> {
+public final class ProvideLocationDataFactory implements dagger.internal.Factory<UnitSettings> {
   private final GpsServiceModule module;
 
-  private final e.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
   /**
    * Stores references only; the Application is not requested here.
    */
   public ProvideLocationDataFactory(GpsServiceModule module,
-      e.a.a_2<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   public static ProvideLocationDataFactory create(GpsServiceModule module,
-      e.a.a_2<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     return new ProvideLocationDataFactory(module, applicationProvider);
   }
 
   public static UnitSettings provideLocationData(GpsServiceModule module,
       Application application) {
-    return c.a.d_2.c(module.provideSettingsManager(application), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideSettingsManager(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,12 +1,23 @@
 package app.di.module;
 
-import com.squareup.moshi.q;
+import com.squareup.moshi.Moshi;
 
 /**
- * Only the static path is kept; each call asks MoshiModule.provideMoshi() again.
+ * Each call asks MoshiModule.provideMoshi() again.
  */
-public final class ProvideMoshiFactory implements c.a.b_2<q> {
-  public static q provideMoshi(MoshiModule module) {
-    return c.a.d_2.c(module.provideMoshi(), "Cannot return null from a non-@Nullable @Provides method");
+public final class ProvideMoshiFactory implements dagger.internal.Factory<Moshi> {
+  private final MoshiModule module;
+
+  public ProvideMoshiFactory(MoshiModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Moshi get() {
+    return provideMoshi(module);
+  }
+
+  public static Moshi provideMoshi(MoshiModule module) {
+    return dagger.internal.Preconditions.checkNotNull(module.provideMoshi(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

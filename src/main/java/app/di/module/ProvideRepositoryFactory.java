@@ -7,28 +7,28 @@ import app.analytics.di.FirebaseSink;
  * Holds the analytics module and a FirebaseSink source. The EventDispatcher comes from the
  * module's provideTracker.
  */
-public final class ProvideRepositoryFactory implements c.a.b_2<EventDispatcher> {
+public final class ProvideRepositoryFactory implements dagger.internal.Factory<EventDispatcher> {
   private final AnalyticsModule module;
 
-  private final e.a.a_2<FirebaseSink> repositoryProvider;
+  private final javax.inject.Provider<FirebaseSink> repositoryProvider;
 
   /**
    * Stores references only; no FirebaseSink is requested here.
    */
   public ProvideRepositoryFactory(AnalyticsModule module,
-      e.a.a_2<FirebaseSink> repositoryProvider) {
+      javax.inject.Provider<FirebaseSink> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
 
   public static ProvideRepositoryFactory create(AnalyticsModule module,
-      e.a.a_2<FirebaseSink> repositoryProvider) {
+      javax.inject.Provider<FirebaseSink> repositoryProvider) {
     return new ProvideRepositoryFactory(module, repositoryProvider);
   }
 
   public static EventDispatcher provideRepository(AnalyticsModule module,
       FirebaseSink repository) {
-    return c.a.d_2.c(module.provideTracker(repository), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideTracker(repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -6,12 +6,27 @@ import app.cache.di.GpsRepository;
 import app.gps.status.GpsStatusSource;
 
 /**
- * Only the static path is kept. The repository and LocationManager are passed straight through to
+ * The repository and LocationManager are passed straight through to
  * the module.
  */
-public final class ProvideSensorFactory implements c.a.b_2<GpsStatusSource> {
+public final class ProvideSensorFactory implements dagger.internal.Factory<GpsStatusSource> {
+  private final GpsServiceModule module;
+  private final javax.inject.Provider<GpsRepository> repositoryProvider;
+  private final javax.inject.Provider<LocationManager> locationManagerProvider;
+
+  public ProvideSensorFactory(GpsServiceModule module, javax.inject.Provider<GpsRepository> repositoryProvider, javax.inject.Provider<LocationManager> locationManagerProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+    this.locationManagerProvider = locationManagerProvider;
+  }
+
+  @Override
+  public GpsStatusSource get() {
+    return provideSensor(module, repositoryProvider.get(), locationManagerProvider.get());
+  }
+
   public static GpsStatusSource provideSensor(GpsServiceModule module,
       GpsRepository repository, LocationManager locationManager) {
-    return c.a.d_2.c(module.provideLocationSource(repository, locationManager), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideLocationSource(repository, locationManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

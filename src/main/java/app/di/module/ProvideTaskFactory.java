@@ -5,12 +5,25 @@ import android.app.Application;
 import com.beldetor.gpsdata.tasks.AddressLookup;
 
 /**
- * Only the static path is kept. Every call asks the module's provideTaskRunner again; nothing is
+ * Every call asks the module's provideTaskRunner again; nothing is
  * stored here.
  */
-public final class ProvideTaskFactory implements c.a.b_2<AddressLookup> {
+public final class ProvideTaskFactory implements dagger.internal.Factory<AddressLookup> {
+  private final GpsServiceModule module;
+  private final javax.inject.Provider<Application> applicationProvider;
+
+  public ProvideTaskFactory(GpsServiceModule module, javax.inject.Provider<Application> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public AddressLookup get() {
+    return provideTask(module, applicationProvider.get());
+  }
+
   public static AddressLookup provideTask(GpsServiceModule module,
       Application application) {
-    return c.a.d_2.c(module.provideTaskRunner(application), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideTaskRunner(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,8 +4,8 @@ import android.location.GnssStatus
 import android.location.LocationManager
 import android.os.SystemClock
 import app.gnss.GnssStatusSatellite
-import com.app.gps.gnss.SatelliteInfo
-import com.app.gps.location.GpsState
+import app.gnss.Satellite
+import app.location.GpsState
 import app.cache.di.GpsRepository
 import app.cache.di.NumberOfSatellites
 
@@ -67,7 +67,7 @@ class GnssStatusSource(private val gpsRepository: GpsRepository,
     }
 
     private fun publishSatellites(status: GnssStatus?) {
-        val list = arrayListOf<SatelliteInfo>()
+        val list = arrayListOf<Satellite>()
         var fixedSatellites = 0
 
         // A null status still publishes an empty list and a count of zero out of zero.

@@ -5,7 +5,7 @@ import android.location.GpsStatus
 import android.location.LocationManager
 import android.os.SystemClock
 import app.gnss.LegacyGpsSatellite
-import com.app.gps.location.GpsState
+import app.location.GpsState
 import app.cache.di.GpsRepository
 import app.cache.di.NumberOfSatellites
 import app.theme.CollectionUtils

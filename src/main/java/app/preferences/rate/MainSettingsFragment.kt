@@ -124,7 +124,7 @@ class MainSettingsFragment : PreferenceFragmentCompat() {
             requireNotNull(market_redirect).setOnPreferenceClickListener(object : Preference.OnPreferenceClickListener {
                 override fun onPreferenceClick(preference: Preference): Boolean {
                     try {
-                        MarketIntents.openAppPageOnStore(n(), GpsDataApp.getPackageIdentifier(), GpsDataApp.distributionChannel)
+                        MarketIntents.openAppPageOnStore(n(), GpsDataApp.packageIdentifier, GpsDataApp.distributionChannel)
                     } catch (e: ActivityNotFoundException) {
                         // Only a missing store activity is caught. Other exceptions propagate.
                         Messages.showMessage(n(), R.string.market_app_not_found)

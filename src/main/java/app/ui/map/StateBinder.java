@@ -4,9 +4,9 @@ import app.cache.di.GpsDataSource;
 
 public final class StateBinder {
     /**
-     * Writes the data source into the TurnState field, replacing any earlier one.
+     * Writes the data source into the MapFragment field, replacing any earlier one.
      */
-    public static void setStateSource(TurnState target, GpsDataSource source) {
+    public static void setStateSource(MapFragment target, GpsDataSource source) {
         target.gpsDataSource = source;
     }
 }

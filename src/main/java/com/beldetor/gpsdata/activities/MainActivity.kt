@@ -25,9 +25,9 @@ import com.beldetor.gps.views.StatusView
 import app.util.RatePrefs
 import com.beldetor.gpsdata.app.GpsDataApp
 import app.location.GpsLocationListener
-import com.beldetor.gpsdata.logic.GpsState
+import app.location.GpsState
 import app.cache.di.GpsDataSource
-import com.beldetor.gpsdata.logic.model.NumberOfSatellites
+import app.cache.di.NumberOfSatellites
 import app.gps.nmea.NmeaSource
 import app.gps.status.GpsStatusSource
 import com.beldetor.gpsdata.preferences.PreferencesActivity

@@ -18,15 +18,15 @@ import app.coordinates.UnitSettings;
 public final class MainActivityFieldSetters {
 
     public static void setSettings(MainActivity target, EventDispatcher value) {
-        target.eventDispatcher = value;
+        target.appTracker = value;
     }
 
     public static void setReceiver(MainActivity target, GpsDataSource value) {
-        target.gpsDataSource = value;
+        target.gpsRepository = value;
     }
 
     public static void setStateListener(MainActivity target, GpsStatusSource value) {
-        target.gpsStatusSource = value;
+        target.gpsStatusListener = value;
     }
 
     public static void setLocationManager(MainActivity target, LocationManager value) {
@@ -34,21 +34,21 @@ public final class MainActivityFieldSetters {
     }
 
     public static void setProvider(MainActivity target, GpsLocationListener value) {
-        target.gpsLocationListener = value;
+        target.locationStatusListener = value;
     }
     public static void setConnection(MainActivity target, NmeaSource value) {
-        target.nmeaSource = value;
+        target.nmeaStatusRegister = value;
     }
 
     public static void setHelper(MainActivity target, DisplaySettings value) {
-        target.displaySettings = value;
+        target.preferencesController = value;
     }
 
     public static void setCallback(MainActivity target, RatePrefs value) {
-        target.ratePrefs = value;
+        target.rateDialogLogic = value;
     }
 
     public static void setStorage(MainActivity target, UnitSettings value) {
-        target.unitSettings = value;
+        target.unitsConverters = value;
     }
 }
