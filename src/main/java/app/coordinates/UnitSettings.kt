@@ -96,7 +96,7 @@ class UnitSettings(context: Context) {
     }
 
     fun formatLength(length: Int): String {
-        return getLengthFormatter().format(length)
+        return getLengthFormatter().format(length.toLong())
     }
 
     fun formatSpeed(speed: Float): String {

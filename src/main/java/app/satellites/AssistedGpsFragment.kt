@@ -1,6 +1,5 @@
 package app.satellites
 
-import a.h.k.u
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -9,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -16,7 +16,7 @@ import com.beldetor.gpsdata.app.GpsDataApp
 import com.beldetor.gpsdataplus.R
 import com.beldetor.other.GpsAidingController
 import app.config.ViewIds
-import app.theme.Messages
+import com.beldetor.tools.ToastUtils
 import javax.inject.Inject
 
 /**
@@ -54,14 +54,14 @@ class AssistedGpsFragment : Fragment() {
         // Throws ClassCastException unless the host activity is an AppCompatActivity.
         val activity = activity as AppCompatActivity
         activity.setSupportActionBar(activity.findViewById<MaterialToolbar>(ViewIds.toolbar))
-        requireNotNull(activity.supportActionBar).r(true)
+        requireNotNull(activity.supportActionBar).setDisplayHomeAsUpEnabled(true)
 
         // createCircularReveal exists only from API 21, so older devices skip the animation.
         if (Build.VERSION.SDK_INT >= 21) {
             val appBarLayout = requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout)
 
             // Reveal the app bar with a circular animation once it has been laid out
-            if (u.Q(appBarLayout) && !appBarLayout.isLayoutRequested) {
+            if (ViewCompat.isLaidOut(appBarLayout) && !appBarLayout.isLayoutRequested) {
                 // Centre of the bar; the final radius reaches a corner. For a 1080x168 bar: cx
                 // 540, cy 84, radius ≈ 546.5.
                 val cx = requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout).width / 2
@@ -99,12 +99,12 @@ class AssistedGpsFragment : Fragment() {
      */
     private fun deleteAgpsData() {
         gpsXtraHelper.deleteAidingData()
-        Messages.showMessage(this, R.string.gps_extra_deleting_)
+        ToastUtils.show(this, R.string.gps_extra_deleting_)
     }
 
     private fun downloadAgpsData() {
         gpsXtraHelper.injectAssistanceData()
-        Messages.showMessage(this, R.string.gps_extra_downloading)
+        ToastUtils.show(this, R.string.gps_extra_downloading)
     }
 
     override fun onDestroyView() {

@@ -12,9 +12,9 @@ import com.beldetor.gpsdataplus.R
  */
 object ConstellationNames {
     /**
-     * SBAS gets no flag here; use getSbasFlag with its SbasType.
+     * SBAS gets no flag here; use sbasIconRes with its SbasType.
      */
-    fun getConstellationFlag(type: GnssConstellation): Int {
+    fun constellationIconRes(type: GnssConstellation): Int {
         return when (type) {
             CONSTELLATION_BEIDOU -> R.drawable.flag_china_small
             CONSTELLATION_GALILEO -> R.drawable.flag_galileo_small
@@ -26,7 +26,7 @@ object ConstellationNames {
         }
     }
 
-    fun getSbasFlag(type: SbasType): Int {
+    fun sbasIconRes(type: SbasType): Int {
         return when (type) {
             // QZSS and MSAS both map to the Japan flag.
             TYPE_QZSS -> R.drawable.flag_japan_small
@@ -41,7 +41,7 @@ object ConstellationNames {
         }
     }
 
-    fun getSbasTypeName(type: SbasType): String {
+    fun sbasTypeName(type: SbasType): String {
         return when (type) {
             TYPE_QZSS -> "QZSS"
             TYPE_NSAS -> "NSAS"
@@ -55,7 +55,7 @@ object ConstellationNames {
         }
     }
 
-    fun getConstellationName(type: GnssConstellation): String {
+    fun constellationName(type: GnssConstellation): String {
         return when (type) {
             CONSTELLATION_BEIDOU -> "BeiDou"
             CONSTELLATION_GALILEO -> "Galileo"
@@ -71,7 +71,7 @@ object ConstellationNames {
     /**
      * Returns the filled check icon for a used satellite, the empty one otherwise.
      */
-    fun getCheckIcon(used: Boolean): Int {
+    fun fixIconRes(used: Boolean): Int {
         return if (used) R.drawable.ic_checkbox_marked_circle_outline_18dp else R.drawable.ic_checkbox_blank_circle_outline_18dp
     }
 }

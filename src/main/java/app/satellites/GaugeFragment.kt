@@ -12,6 +12,8 @@ import com.beldetor.gpsdata.app.GpsDataApp
 import app.cache.di.GpsDataSource
 import com.beldetor.gpsdataplus.R
 import io.sule.gaugelibrary.GaugeView
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 
 /**
@@ -27,7 +29,7 @@ class GaugeFragment : Fragment() {
 
     private var lastUnit: SpeedUnit? = null
 
-    private val disposables = d.a.i.a_2()
+    private val disposables = CompositeDisposable()
 
     private fun updateLocationInfoOnFragments(location: Location) {
         // Location.speed is in metres per second and is converted to the selected unit before
@@ -46,14 +48,14 @@ class GaugeFragment : Fragment() {
         if (lastUnit != newUnit) {
             val unitLabel = unitsConverters.getSpeedLabel()
             requireView().findViewById<io.sule.gaugelibrary.GaugeView>(app.config.ViewIds.gauge_view).setUnitText(unitLabel)
-            val symbol = unitsConverters.getSpeedSymbol()
-            requireView().findViewById<io.sule.gaugelibrary.GaugeView>(app.config.ViewIds.gauge_view).x(
-                symbol.elevation,
-                symbol.azimuth,
-                symbol.svid,
+            val symbol = unitsConverters.speedSymbol
+            requireView().findViewById<io.sule.gaugelibrary.GaugeView>(app.config.ViewIds.gauge_view).setScale(
+                symbol.minValue,
+                symbol.maxValue,
+                symbol.layout,
                 R.array.myRangeColors,
-                symbol.satelliteCount,
-                symbol.usedCount
+                symbol.fontSize,
+                symbol.ticksStep
             )
         }
         lastUnit = newUnit
@@ -63,14 +65,10 @@ class GaugeFragment : Fragment() {
         super.onStart()
 
         // subscribe with an empty error handler, the completion handler is left at its default
-        disposables.c(
-            d.a.n.a_2.f(
-                gpsRepository.location,
-                { },
-                null,
-                this::updateLocationInfoOnFragments,
-                2,
-                null
+        disposables.add(
+            gpsRepository.getLocation().subscribeBy(
+                onError = { },
+                onNext = this::updateLocationInfoOnFragments
             )
         )
     }
@@ -80,7 +78,7 @@ class GaugeFragment : Fragment() {
 
         // This is paired with the subscription made in onStart, so location updates stop while the
         // fragment is not started.
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -29,8 +29,8 @@ import app.ui.rows.RowsFactory
 import app.ui.rows.Renderer
 import app.core.popup.PopupMenuHelper
 import app.scheduler.SchedulerProvider
-import app.theme.Messages
-import app.theme.ViewUtils
+import com.beldetor.tools.ToastUtils
+import com.beldetor.utils.ViewsUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
@@ -77,7 +77,7 @@ class GeocodingFragment : Fragment() {
                 }
             }
         } else {
-            Messages.showMessage(activity, R.string.position_not_found)
+            ToastUtils.show(activity, R.string.position_not_found)
         }
 
         return@OnMenuItemClickListener true
@@ -106,7 +106,7 @@ class GeocodingFragment : Fragment() {
 
         val activity = requireActivity() as AppCompatActivity
         activity.setSupportActionBar(activity.findViewById<MaterialToolbar>(ViewIds.toolbar))
-        requireNotNull(activity.supportActionBar).r(true)
+        requireNotNull(activity.supportActionBar).setDisplayHomeAsUpEnabled(true)
 
         if (savedInstanceState != null) {
             // The key must match the one written in onSaveInstanceState.
@@ -164,9 +164,13 @@ class GeocodingFragment : Fragment() {
     }
 
     private fun convertAddress() {
+        if (buildAddressQuery().isBlank()) {
+            ToastUtils.show(requireContext(), R.string.address_is_empty)
+            return
+        }
         // Progress is shown and the button disabled until hideConvertProgress runs on either
         // result, so requests cannot overlap.
-        ViewUtils.show(requireView().findViewById<ProgressBar>(ViewIds.convertProgressBar))
+        ViewsUtils.show(requireView().findViewById<ProgressBar>(ViewIds.convertProgressBar))
 
         val convertButton = requireView().findViewById<MaterialButton>(ViewIds.convertButton)
         convertButton.isEnabled = false
@@ -174,8 +178,8 @@ class GeocodingFragment : Fragment() {
         // The lookup runs on the io scheduler. Results are observed on the ui scheduler because
         // both callbacks touch views.
         val singleAddress = geoCoderRepository.geocodeAddressToLatLng(buildAddressQuery())
-                .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .subscribeOn(schedulerProvider.io)
+                .observeOn(schedulerProvider.mainThread)
 
         disposables.add(singleAddress.subscribeBy(
                 onError = { error ->
@@ -234,7 +238,7 @@ class GeocodingFragment : Fragment() {
             else -> R.string.connection_problem
         }
 
-        Messages.showMessage(requireContext(), errorId)
+        ToastUtils.show(requireContext(), errorId)
     }
 
     private fun updateUseAddressVisibility() {
@@ -242,9 +246,9 @@ class GeocodingFragment : Fragment() {
 
         val position = position
         if (position != null) {
-            ViewUtils.show(view)
+            ViewsUtils.show(view)
         } else {
-            ViewUtils.hide(view)
+            ViewsUtils.hide(view)
         }
     }
 }

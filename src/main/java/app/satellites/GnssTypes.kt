@@ -39,13 +39,13 @@ private fun constellationFromPrn(prn: Int): GnssConstellation = when (prn) {
  * PRN ranges leave gaps, such as 97..192, 236..300 and anything above 330, and these fall to
  * CONSTELLATION_UNKNOWN. No PRN maps to IRNSS.
  */
-fun GpsSatellite.getGnssType(): GnssConstellation = constellationFromPrn(this.prn)
+fun getSatelliteConstellation(satellite: GpsSatellite): GnssConstellation = constellationFromPrn(satellite.prn)
 /**
  * Unlike the PRN path, this reads the constellation reported for the index, so IRNSS can be
  * returned here.
  */
-fun GnssStatus.getGnssType(satelliteIndex: Int): GnssConstellation =
-    when (this.getConstellationType(satelliteIndex)) {
+fun getGnssConstellation(status: GnssStatus, satelliteIndex: Int): GnssConstellation =
+    when (status.getConstellationType(satelliteIndex)) {
         GnssStatus.CONSTELLATION_BEIDOU -> GnssConstellation.CONSTELLATION_BEIDOU
         GnssStatus.CONSTELLATION_GALILEO -> GnssConstellation.CONSTELLATION_GALILEO
         GnssStatus.CONSTELLATION_GLONASS -> GnssConstellation.CONSTELLATION_GLONASS

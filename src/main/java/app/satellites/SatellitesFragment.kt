@@ -19,6 +19,9 @@ import com.beldetor.gps.views.SkyView
 import com.beldetor.gpsdata.app.GpsDataApp
 import app.cache.di.GpsDataSource
 import app.cache.di.NumberOfSatellites
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
 import com.beldetor.gpsdataplus.R
 import javax.inject.Inject
 
@@ -33,8 +36,8 @@ class SatellitesFragment : Fragment() {
     private lateinit var circleView: SkyView
     private var strengthView: SignalBarView? = null
     private lateinit var azimuthRepository: AzimuthProvider
-    private var azimuthDisposable: d.a.i.b_2? = null
-    private val disposables = d.a.i.a_2()
+    private var azimuthDisposable: Disposable? = null
+    private val disposables = CompositeDisposable()
 
     private fun getDisplayRotation(): CoordinateMapping {
         // Falls back to ROTATION_0 when the fragment has no activity.
@@ -80,7 +83,7 @@ class SatellitesFragment : Fragment() {
 
         // This runs on every pause and is the counterpart of the subscription made in onResume.
         // Satellite updates continue until onStop.
-        azimuthDisposable?.f()
+        azimuthDisposable?.dispose()
     }
 
     override fun onResume() {
@@ -92,13 +95,9 @@ class SatellitesFragment : Fragment() {
         // rotation 0.
         if (isNorthBoxEnabled()) {
             // subscribe with an empty error handler, the completion handler is left at its default
-            azimuthDisposable = d.a.n.a_2.f(
-                azimuthRepository.azimuthFlow,
-                { },
-                null,
-                { circleView.setRotationAndRedraw(it) },
-                2,
-                null
+            azimuthDisposable = azimuthRepository.getAzimuthFlow().subscribeBy(
+                onError = { },
+                onNext = { circleView.setRotationAndRedraw(it) }
             )
         } else {
             circleView.setRotationAndRedraw(0.0)
@@ -110,17 +109,17 @@ class SatellitesFragment : Fragment() {
         super.onStart()
 
         // These subscriptions are made on every start and are paired with the call in onStop.
-        disposables.c(
-            d.a.n.a_2.f(repository.satellites, { }, null, this::showSatellitesInformation, 2, null)
+        disposables.add(
+            repository.getSatellites().subscribeBy(onError = { }, onNext = this::showSatellitesInformation)
         )
-        disposables.c(
-            d.a.n.a_2.f(repository.satelliteCount, { }, null, this::showAccuracyInformation, 2, null)
+        disposables.add(
+            repository.getSatelliteCount().subscribeBy(onError = { }, onNext = this::showAccuracyInformation)
         )
     }
 
     override fun onStop() {
         super.onStop()
-        disposables.d()
+        disposables.clear()
     }
 
     /**

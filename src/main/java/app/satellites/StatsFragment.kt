@@ -13,8 +13,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
 import androidx.fragment.app.Fragment
-import com.astronomy.sun.GeoPoint
-import com.astronomy.sun.SunCalculator
+import com.luckycatlabs.sunrisesunset.dto.Location as GeoPoint
+import com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator as SunCalculator
 import com.google.android.gms.maps.model.LatLng
 import app.config.ViewIds.accuracy_icon
 import app.config.ViewIds.accuracy_value_text
@@ -54,11 +54,12 @@ import app.ui.rows.RowView
 import app.ui.rows.Rows
 import app.ui.rows.RowsFactory
 import com.beldetor.gpsdata.tasks.AddressLookup
+import com.beldetor.gpsdata.tasks.AddressNotFoundException
 import com.beldetor.gpsdataplus.R
-import com.beldetor.menu.PopupMenuHelper
+import app.core.popup.PopupMenuHelper
 import app.scheduler.SchedulerProvider
-import app.theme.Messages
-import app.theme.ResourceUtils
+import com.beldetor.tools.ToastUtils
+import app.theme.getColorFromTheme
 import app.theme.TintUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -166,6 +167,7 @@ class StatsFragment : Fragment() {
                 requireView().findViewById<TextView>(speed_value_text).apply { text = noData }
                 requireView().findViewById<TextView>(bearing_value_text).apply { text = noData }
             }
+            else -> {}
         }
     }
 
@@ -197,7 +199,7 @@ class StatsFragment : Fragment() {
     }
 
     private fun updateAltitudeRow() {
-        rowAltitude.value = formatAltitude()
+        rowAltitude.setValue(formatAltitude())
     }
 
     private fun updateRenderer(location: Location) {
@@ -273,7 +275,7 @@ class StatsFragment : Fragment() {
                     android.R.anim.fade_in, android.R.anim.fade_out,
                     android.R.anim.fade_in, android.R.anim.fade_out
                 )
-                replace(R.id.mainFragHolder, SpeedometerFragment.newInstance())
+                replace(R.id.mainFragHolder, GaugeFragment.newInstance())
                 commit()
             }
         }
@@ -308,8 +310,8 @@ class StatsFragment : Fragment() {
         with(SunCalculator(GeoPoint(location.latitude, location.longitude), TimeZone.getDefault().id)) {
             val now = Calendar.getInstance()
 
-            val sunsetTime = getSunset(now)
-            val sunriseTime = getSunrise(now)
+            val sunsetTime = getOfficialSunsetForDate(now)
+            val sunriseTime = getOfficialSunriseForDate(now)
 
             requireView().findViewById<TextView>(sunrise_value).text = sunriseTime
             requireView().findViewById<TextView>(sunset_value).text = sunsetTime
@@ -334,7 +336,7 @@ class StatsFragment : Fragment() {
             Gravity.CENTER
         )
 
-        PopupMenuHelper.forceShowIcons(popup)
+        PopupMenuHelper.showIcons(popup)
         popup.menuInflater.inflate(R.menu.menu_popup_position, popup.menu)
         popup.setOnMenuItemClickListener(menuListener)
         popup.show()
@@ -346,19 +348,22 @@ class StatsFragment : Fragment() {
         disposables.add(
             geoCoderRepository
                 .reverseGeocodeAddresses(location.latitude, location.longitude)
-                .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui()).subscribeBy(
+                .subscribeOn(schedulerProvider.io)
+                .observeOn(schedulerProvider.mainThread).subscribeBy(
                     onError = {
-                        Messages.showText(context, "problem")
+                        if (it is AddressNotFoundException)
+                            ToastUtils.show(context, R.string.address_could_not_be_found)
+                        else
+                            ToastUtils.show(context, "problem")
                     }
                 ) { result ->
                     with(result) {
                         // An empty result means no address was found. This is reported as a
                         // message, not as an error.
                         if (result.isNotEmpty())
-                            GeocodingResultsDialog.factory(this).show(parentFragmentManager, "Te")
+                            GeocodingResultsDialog.create(this).show(parentFragmentManager, "Te")
                         else
-                            Messages.showMessage(context, R.string.address_could_not_be_found)
+                            ToastUtils.show(context, R.string.address_could_not_be_found)
                     }
                 })
     }
@@ -383,7 +388,7 @@ class StatsFragment : Fragment() {
                         if (this@StatsFragment.location != null) {
                             MapsActivity.launchFromLocation(context, location)
                         } else {
-                            Messages.showMessage(context, R.string.position_not_found)
+                            ToastUtils.show(context, R.string.position_not_found)
                         }
                     }
                     R.id.geo_resolve_address -> {
@@ -410,15 +415,15 @@ class StatsFragment : Fragment() {
     override fun onStart() {
         super.onStart()
 
-        disposables.add(gpsRepository.timeToFirstFix
+        disposables.add(gpsRepository.getTimeToFirstFix()
             .subscribeBy(onError = FixTimeErrorIgnorer, onNext = ::onFirstFixTimeChange))
-        disposables.add(gpsRepository.satelliteCount
+        disposables.add(gpsRepository.getSatelliteCount()
             .subscribeBy(onError = SatellitesErrorIgnorer, onNext = ::onGpsSatellitesCountChange))
-        disposables.add(gpsRepository.gpsState
+        disposables.add(gpsRepository.getGpsState()
             .subscribeBy(onError = GpsStateErrorIgnorer, onNext = ::onGpsStatusChange))
-        disposables.add(gpsRepository.location
+        disposables.add(gpsRepository.getLocation()
             .subscribeBy(onError = LocationErrorIgnorer, onNext = ::onLocationChanged))
-        disposables.add(gpsRepository.altitude
+        disposables.add(gpsRepository.getAltitude()
             .subscribeBy(onError = AltitudeErrorIgnorer, onNext = ::onAltitudeInfoChanged))
 
         // Runs after the subscriptions so a location restored in onCreate is drawn. The renderer
@@ -485,8 +490,8 @@ class StatsFragment : Fragment() {
             // on them. They must exist before onActivityCreated and onStart.
             rowsSet = RowsFactory().createRows(view)
 
-            iconColor = ResourceUtils.resolveColor(requireContext(), R.attr.colorOnSurface)
-            textColor = ResourceUtils.resolveColor(requireContext(), R.attr.colorOnSurface)
+            iconColor = requireContext().getColorFromTheme(R.attr.colorOnSurface)
+            textColor = requireContext().getColorFromTheme(R.attr.colorOnSurface)
 
             TintUtils.tintAll(
                 iconColor,
@@ -499,7 +504,7 @@ class StatsFragment : Fragment() {
             )
 
             // Unlike the icons above, a missing map icon is tolerated.
-            view.findViewById<ImageView>(map_icon)?.let { TintUtils.tintView(iconColor, it) }
+            view.findViewById<ImageView>(map_icon)?.let { TintUtils.tint(iconColor, it) }
         }
     }
 

@@ -20,6 +20,9 @@ class BundleConverter {
                 is EventParam.IntParam -> {
                     putInt(it.name.value, it.value)
                 }
+                is EventParam.LongParam -> {
+                    putLong(it.name.value, it.value)
+                }
             }
         }
     }

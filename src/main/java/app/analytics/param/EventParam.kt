@@ -19,7 +19,7 @@ sealed class EventParam<T> {
         var value: Int = 0
     }
 
-    class LongParam(override val name: ParameterName, l: Long) : EventParam<Long>()
+    class LongParam(override val name: ParameterName, val value: Long) : EventParam<Long>()
 
     class BooleanParam : EventParam<Boolean>() {
         override lateinit var name: ParameterName

@@ -10,7 +10,7 @@ import app.config.ViewIds
 import app.analytics.EventDispatcher
 import app.tracking.names.agps.RemoveAgpsEvent
 import app.tracking.names.agps.UploadAgpsEvent
-import app.theme.Messages
+import com.beldetor.tools.ToastUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.beldetor.gpsdata.app.GpsDataApp
 import com.beldetor.gpsdataplus.R
@@ -40,12 +40,12 @@ class AgpsDialog : AppCompatDialogFragment() {
         dialogGpsXtra.findViewById<Button>(ViewIds.delete_xtra_button).setOnClickListener {
             appTracker.track(RemoveAgpsEvent())
             gpsXtraHelper.deleteAidingData()
-            Messages.showToast(this, R.string.gps_extra_deleting_)
+            ToastUtils.show(this, R.string.gps_extra_deleting_)
         }
         dialogGpsXtra.findViewById<Button>(ViewIds.download_xtra_button).setOnClickListener {
             appTracker.track(UploadAgpsEvent())
             gpsXtraHelper.injectAssistanceData()
-            Messages.showToast(this, R.string.gps_extra_downloading)
+            ToastUtils.show(this, R.string.gps_extra_downloading)
         }
 
         val builder = MaterialAlertDialogBuilder(requireContext())

@@ -14,7 +14,7 @@ import app.tracking.names.rate.RateLaterEvent
 import app.tracking.names.rate.RateNeverEvent
 import app.tracking.names.rate.RateRatingEvent
 import app.market.MarketIntents
-import app.theme.Messages
+import com.beldetor.tools.ToastUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.beldetor.gpsdata.app.GpsDataApp
 import com.beldetor.gpsdataplus.R
@@ -44,7 +44,7 @@ class RateAppDialog : AppCompatDialogFragment() {
                     GpsDataApp.applicationId,
                     GpsDataApp.distributionChannel)
         } else {
-            Messages.showToast(context, R.string.thank_you_for_your_opinion)
+            ToastUtils.show(context, R.string.thank_you_for_your_opinion)
         }
         // toLong truncates half stars, so a 3.5 rating is tracked as 3.
         appTracker.track(RateRatingEvent(rating.toLong()))

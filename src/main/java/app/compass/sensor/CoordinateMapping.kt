@@ -13,7 +13,7 @@ internal class CoordinateMapping(mode: Int) {
 
 
     /**
-     * ROTATION_0 and any unknown mode keep the identity axes. ROTATION_180 inverts only Y.
+     * ROTATION_0 and any unknown mode keep the identity axes. ROTATION_180 inverts both axes.
      */
     init {
         when (mode) {
@@ -21,7 +21,10 @@ internal class CoordinateMapping(mode: Int) {
                 remapX = SensorManager.AXIS_Y
                 remapY = SensorManager.AXIS_MINUS_X
             }
-            Surface.ROTATION_180 -> remapY = SensorManager.AXIS_MINUS_Y
+            Surface.ROTATION_180 -> {
+                remapX = SensorManager.AXIS_MINUS_X
+                remapY = SensorManager.AXIS_MINUS_Y
+            }
             Surface.ROTATION_270 -> {
                 remapX = SensorManager.AXIS_MINUS_Y
                 remapY = SensorManager.AXIS_X

@@ -1,9 +1,9 @@
 package app.coords.convert
 
 import app.coords.model.CartesianCoordinate
-import com.bbn.openmap.proj.c.a_2
-import com.bbn.openmap.proj.c.b_2
-import com.bbn.openmap.proj.c.d_2
+import com.bbn.openmap.proj.coords.ECEFPoint
+import com.bbn.openmap.proj.coords.LatLonPoint
+import com.bbn.openmap.proj.coords.Point2D
 import java.text.DecimalFormat
 
 class EcefConverter : CoordinateConverter<CartesianCoordinate> {
@@ -16,12 +16,12 @@ class EcefConverter : CoordinateConverter<CartesianCoordinate> {
 
     override fun convert(latitude: Double, longitude: Double): CartesianCoordinate {
         // Longitude is passed before latitude here.
-        val coordinate = d_2.a_2(longitude, latitude)
-        val utm = b_2.d(coordinate)
-        val cartesianCoordinate = a_2.a(utm)
-        val x = decimalFormat.format(cartesianCoordinate.c())
-        val y = decimalFormat.format(cartesianCoordinate.d())
-        val z = decimalFormat.format(cartesianCoordinate.e())
+        val coordinate = Point2D.Double(longitude, latitude)
+        val utm = LatLonPoint.getDouble(coordinate)
+        val cartesianCoordinate = ECEFPoint.LLtoECEF(utm)
+        val x = decimalFormat.format(cartesianCoordinate.getx())
+        val y = decimalFormat.format(cartesianCoordinate.gety())
+        val z = decimalFormat.format(cartesianCoordinate.getz())
         return CartesianCoordinate(x, y, z)
     }
 }

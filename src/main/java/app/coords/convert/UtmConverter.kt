@@ -1,9 +1,9 @@
 package app.coords.convert
 
 import app.coords.model.UtmCoordinate
-import com.bbn.openmap.proj.c.b_2
-import com.bbn.openmap.proj.c.d_2
-import com.bbn.openmap.proj.c.e_2
+import com.bbn.openmap.proj.coords.LatLonPoint
+import com.bbn.openmap.proj.coords.Point2D
+import com.bbn.openmap.proj.coords.UTMPoint
 import java.text.DecimalFormat
 
 class UtmConverter : CoordinateConverter<UtmCoordinate> {
@@ -15,15 +15,15 @@ class UtmConverter : CoordinateConverter<UtmCoordinate> {
     private val decimalFormat = DecimalFormat("#.0")
 
     override fun convert(latitude: Double, longitude: Double): UtmCoordinate {
-        val coordinate = d_2.a_2(longitude, latitude)
-        val utm = b_2.d(coordinate)
-        val utmPoint = e_2(utm)
+        val coordinate = Point2D.Double(longitude, latitude)
+        val utm = LatLonPoint.getDouble(coordinate)
+        val utmPoint = UTMPoint(utm)
         // Easting and northing are read from different fields. Swapping these two lines would swap
         // the N and E values shown.
-        val easting = decimalFormat.format(utmPoint.b)
-        val northing = decimalFormat.format(utmPoint.a)
+        val easting = decimalFormat.format(utmPoint.easting)
+        val northing = decimalFormat.format(utmPoint.northing)
         // The zone is kept as its toString text.
-        val utmZone = utmPoint.c.toString()
+        val utmZone = utmPoint.zone_number.toString()
         return UtmCoordinate(easting, northing, utmZone)
     }
 }

@@ -1,11 +1,13 @@
 package app.di.config
 
+import android.graphics.drawable.InsetDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -40,12 +42,12 @@ class UtilsFragment : Fragment() {
         val manager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         recyclerView.layoutManager = manager
 
-        val dividerBuilder = b.e.a.b_2.a_2(requireContext())
-        dividerBuilder.n(
-            R.dimen.tab_order_divider_left_padding,
-            R.dimen.tab_order_divider_right_padding
-        )
-        val dividerItemDecoration = dividerBuilder.k()
+        val dividerItemDecoration = DividerItemDecoration(requireContext(), manager.orientation)
+        dividerItemDecoration.setDrawable(InsetDrawable(
+            dividerItemDecoration.drawable,
+            resources.getDimensionPixelSize(R.dimen.tab_order_divider_left_padding), 0,
+            resources.getDimensionPixelSize(R.dimen.tab_order_divider_right_padding), 0
+        ))
         recyclerView.addItemDecoration(dividerItemDecoration)
 
         val items: MutableList<UtilsItem> = ArrayList()

@@ -15,9 +15,8 @@ import app.config.ViewIds
 import app.gnss.GnssConstellation
 import app.gnss.Satellite
 import app.satellites.ConstellationNames
-import app.theme.ResourceUtils
 import app.theme.TintUtils
-import app.theme.ViewUtils
+import app.theme.getColorFromTheme
 import app.ui.adapters.SatelliteListAdapter
 import app.ui.adapters.SatelliteType
 import app.ui.adapters.SatelliteTypeAdapter
@@ -25,6 +24,7 @@ import app.ui.listeners.ConstellationSpinnerListener
 import app.ui.listeners.ModeSpinnerListener
 import com.beldetor.gpsdata.app.GpsDataApp
 import com.beldetor.gpsdataplus.R
+import com.beldetor.utils.ViewsUtils as ViewUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
@@ -102,7 +102,7 @@ class SatellitesFragment : Fragment(R.layout.fragment_satellites_list) {
         this.satellites = satellites.toList()
         if (isAdded) {
             val filteredSatellites = satelliteFilter.filter(fixType, constellationFilter, satellites)
-            adapter.setSatellites(filteredSatellites)
+            adapter.satellites = filteredSatellites
             // An empty result shows a message in place of the list.
             if (!filteredSatellites.isEmpty()) {
                 ViewUtils.hide(requireView().findViewById(ViewIds.emptyView))
@@ -146,7 +146,7 @@ class SatellitesFragment : Fragment(R.layout.fragment_satellites_list) {
     private fun getEmptyMessage(): String =
         constellationFilter?.let {
             getString(R.string.no_visible_satellites_of_type,
-                ConstellationNames.getName(it)
+                ConstellationNames.constellationName(it)
             )
         }
             ?: getString(R.string.no_visible_satellites)
@@ -156,7 +156,7 @@ class SatellitesFragment : Fragment(R.layout.fragment_satellites_list) {
         // Subscribing here and clearing in onStop stops updates while the fragment is not visible.
         disposables.add(
             repository
-                .satellites
+                .getSatellites()
                 .subscribeBy(onError = { }, onNext = ::onGpsSatellitesChanged)
         )
     }
@@ -171,7 +171,7 @@ class SatellitesFragment : Fragment(R.layout.fragment_satellites_list) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         TintUtils.tint(
-            ResourceUtils.getThemeColor(requireContext(), R.attr.colorOnSurface),
+            requireContext().getColorFromTheme(R.attr.colorOnSurface),
             requireView().findViewById<ImageView>(ViewIds.gps_icon)
         )
     }

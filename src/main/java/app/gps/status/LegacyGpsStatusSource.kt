@@ -8,7 +8,6 @@ import app.gnss.LegacyGpsSatellite
 import app.location.GpsState
 import app.cache.di.GpsRepository
 import app.cache.di.NumberOfSatellites
-import app.theme.CollectionUtils
 import com.beldetor.other.numberOfFixedSatellites
 
 /**
@@ -77,7 +76,7 @@ class LegacyGpsStatusSource(private val locationManager: LocationManager,
         val satellites = requireNotNull(lastGpsStatus).satellites
         // Materialised once so the same list feeds the wrappers, the total and the used-in-fix
         // count.
-        val list = CollectionUtils.makeCollection(satellites)
+        val list = satellites.toList()
         val gpsSatellites = ArrayList<LegacyGpsSatellite>(list.size)
         list.forEach {
             gpsSatellites.add(LegacyGpsSatellite(it))
@@ -93,7 +92,7 @@ class LegacyGpsStatusSource(private val locationManager: LocationManager,
             gpsRepository.gpsStateSubject.onNext(GpsState.Waiting)
         }
 
-        val usedInFixSatellites = numberOfFixedSatellites(list)
+        val usedInFixSatellites = list.numberOfFixedSatellites()
         gpsRepository.satelliteCountSubject.onNext(NumberOfSatellites(usedInFixSatellites, list.size))
     }
 

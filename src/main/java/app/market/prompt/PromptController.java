@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.market.MarketType;
 import app.market.prompt.dialog.AdvertDialog;
@@ -37,9 +37,9 @@ public final class PromptController {
      * True only when the count is exactly 3. Counts of 2 or 4 return false, so once the count
      * moves past 3 this never fires again.
      */
-    public static boolean showBoughtThanks(d_2 context, MarketType marketType, String developerName, String appPackage) {
+    public static boolean showBoughtThanks(FragmentActivity context, MarketType marketType, String developerName, String appPackage) {
         if (getRunCount(context) == 3) {
-            BoughtAppThanksDialog.newInstance(marketType, developerName, appPackage).O1(context.p(), "thank");
+            BoughtAppThanksDialog.newInstance(marketType, developerName, appPackage).show(context.getSupportFragmentManager(), "thank");
             return true;
         }
         return false;
@@ -49,9 +49,9 @@ public final class PromptController {
      * Same exact-3 rule as showBoughtThanks. The paid dialog's close button records a run, which
      * moves 3 to 4.
      */
-    public static boolean showPaidThanks(d_2 context, MarketType marketType, String paidDevName, String paidAppPackage, String ourAppPackage) {
+    public static boolean showPaidThanks(FragmentActivity context, MarketType marketType, String paidDevName, String paidAppPackage, String ourAppPackage) {
         if (getRunCount(context) == 3) {
-            PaidAppThanksDialog.newInstance(marketType, paidDevName, paidAppPackage, ourAppPackage).O1(context.p(), "thank_Free");
+            PaidAppThanksDialog.newInstance(marketType, paidDevName, paidAppPackage, ourAppPackage).show(context.getSupportFragmentManager(), "thank_Free");
             return true;
         }
         return false;
@@ -61,9 +61,9 @@ public final class PromptController {
      * True only while the count is 0. A single recordRun makes it 1, and from then on this returns
      * false.
      */
-    public static boolean showAdvertDialog(d_2 context, MarketType marketType, String ourDevName, String ourAppPackage) {
+    public static boolean showAdvertDialog(FragmentActivity context, MarketType marketType, String ourDevName, String ourAppPackage) {
         if (getRunCount(context) == 0) {
-            AdvertDialog.newInstance(marketType, ourDevName, ourAppPackage).O1(context.p(), "thank_wifi_dialog");
+            AdvertDialog.newInstance(marketType, ourDevName, ourAppPackage).show(context.getSupportFragmentManager(), "thank_wifi_dialog");
             return true;
         } else {
             return false;

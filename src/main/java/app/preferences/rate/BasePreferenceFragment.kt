@@ -2,42 +2,43 @@ package app.preferences.rate
 
 import android.content.SharedPreferences
 import android.os.Bundle
+import androidx.preference.Preference
 
 import com.takisoft.preferencex.PreferenceFragmentCompat
 
 /**
- * Keeps summaries current. They are set once in g0, then refreshed on every shared preference
+ * Keeps summaries current. They are set once in onActivityCreated, then refreshed on every shared preference
  * change while the listener is registered.
  */
 abstract class BasePreferenceFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPreferenceChangeListener {
 
-    override fun C0() {
-        super.C0()
-        // The listener is added in H0 and removed here, so changes only arrive between those two
+    override fun onPause() {
+        super.onPause()
+        // The listener is added in onResume and removed here, so changes only arrive between those two
         // calls.
-        preferenceScreen.M().unregisterOnSharedPreferenceChangeListener(this)
+        preferenceScreen.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
     }
 
-    override fun H0() {
-        super.H0()
-        preferenceScreen.M().registerOnSharedPreferenceChangeListener(this)
+    override fun onResume() {
+        super.onResume()
+        preferenceScreen.sharedPreferences.registerOnSharedPreferenceChangeListener(this)
     }
 
-    override fun g0(savedInstanceState: Bundle?) {
-        super.g0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
 
         val screen = preferenceScreen
         screen.initSummaries()
 
     }
 
-    override fun t0() {
-        super.t0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
         // A key with no matching preference on this screen is ignored.
-        val preference = b(key)
+        val preference = findPreference<Preference>(key)
         preference?.applySummary()
     }
 }

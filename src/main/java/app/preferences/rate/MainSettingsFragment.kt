@@ -8,31 +8,33 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 
 import app.config.ProductConstants
 import app.market.LicenseType
 import app.market.MarketIntents
-import app.theme.Messages
-import app.theme.getThemeColor
+import app.theme.getColorFromTheme
 
 import com.beldetor.gpsdata.app.GpsDataApp
 import com.beldetor.gpsdata.preferences.PreferenceIconTinter
 import com.beldetor.gpsdata.preferences.tabs.OrderListFragment
 import com.beldetor.gpsdataplus.R
+import com.beldetor.tools.ToastUtils
 import com.takisoft.preferencex.PreferenceFragmentCompat
 
 /**
- * Root settings screen. In single-pane layouts sub-screens use transaction.g(null) and the action
+ * Root settings screen. In single-pane layouts sub-screens use transaction.addToBackStack(null) and the action
  * bar title. In two-pane layouts the title goes to preference_fragment_title instead.
  */
 class MainSettingsFragment : PreferenceFragmentCompat() {
 
     /**
-     * Set in g0 from whether the host activity has a left_content view. It must be set before any
+     * Set in onActivityCreated from whether the host activity has a left_content view. It must be set before any
      * navigation.
      */
     private var isTwoPane: Boolean = false
@@ -54,7 +56,7 @@ class MainSettingsFragment : PreferenceFragmentCompat() {
             intent.data = Uri.parse(url)
             context.startActivity(intent)
         } catch (e: Exception) {
-            Messages.showMessage(n(), R.string.internet_browser_not_found)
+            ToastUtils.show(activity, R.string.internet_browser_not_found)
         }
 
     }
@@ -85,7 +87,7 @@ class MainSettingsFragment : PreferenceFragmentCompat() {
     }
 
     private fun setupPreferences() {
-        val iconColor = getThemeColor(u(), R.attr.colorOnBackground)
+        val iconColor = requireContext().getColorFromTheme(R.attr.colorOnBackground)
         val iconTinter = PreferenceIconTinter(this)
 
         iconTinter.tintPreferenceIcon(R.string.preference_key_market_pro_version_redirect, R.drawable.ic_arrow_up_bold_circle_white_24dp_vector, iconColor)
@@ -95,7 +97,7 @@ class MainSettingsFragment : PreferenceFragmentCompat() {
         iconTinter.tintPreferenceIcon(R.string.preference_key_privacy_policy, R.drawable.ic_baseline_message_white_24, iconColor)
 
         // init rate my app preferences
-        val ratePreferences = RateAppPreferences(n(), GpsDataApp.applicationId, GpsDataApp.appName, GpsDataApp.distributionChannel)
+        val ratePreferences = RateAppPreferences(activity, GpsDataApp.applicationId, GpsDataApp.appName, GpsDataApp.distributionChannel)
 
         // Rate and other-apps entries are added under the support category. Their icons are tinted
         // below.
@@ -103,19 +105,19 @@ class MainSettingsFragment : PreferenceFragmentCompat() {
         ratePreferences.addPreferences(category_support, this)
 
         // requireNotNull fails fast if a drawable resource cannot be loaded.
-        val searchDrawable = requireNotNull(a.a.k.a.a_2.d(l1(), R.drawable.ic_magnify_white_24dp_vector))
-        DrawableCompat.n(searchDrawable, iconColor)
+        val searchDrawable = requireNotNull(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_magnify_white_24dp_vector))
+        DrawableCompat.setTint(searchDrawable, iconColor)
 
-        val thumbUpWhite = requireNotNull(a.a.k.a.a_2.d(l1(), R.drawable.ic_thumb_up_white_24dp_vector))
-        DrawableCompat.n(thumbUpWhite, iconColor)
+        val thumbUpWhite = requireNotNull(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_thumb_up_white_24dp_vector))
+        DrawableCompat.setTint(thumbUpWhite, iconColor)
 
         // The ?. calls skip any entry that RateAppPreferences left null.
-        ratePreferences.showOtherAppsPreference?.C0(searchDrawable)
-        ratePreferences.rateAppPreference?.C0(thumbUpWhite)
+        ratePreferences.showOtherAppsPreference?.setIcon(searchDrawable)
+        ratePreferences.rateAppPreference?.setIcon(thumbUpWhite)
 
 
-        val category_pro = b(getString(R.string.preference_key_category_pro))
-        val market_redirect = b(getString(R.string.preference_key_market_pro_version_redirect))
+        val category_pro = findPreference<Preference>(getString(R.string.preference_key_category_pro))
+        val market_redirect = findPreference<Preference>(getString(R.string.preference_key_market_pro_version_redirect))
 
         // Free builds open the store page from the redirect entry. Other builds remove the pro
         // category when it exists.
@@ -124,10 +126,10 @@ class MainSettingsFragment : PreferenceFragmentCompat() {
             requireNotNull(market_redirect).setOnPreferenceClickListener(object : Preference.OnPreferenceClickListener {
                 override fun onPreferenceClick(preference: Preference): Boolean {
                     try {
-                        MarketIntents.openAppPageOnStore(n(), GpsDataApp.packageIdentifier, GpsDataApp.distributionChannel)
+                        MarketIntents.openAppPageOnStore(activity, GpsDataApp.packageIdentifier, GpsDataApp.distributionChannel)
                     } catch (e: ActivityNotFoundException) {
                         // Only a missing store activity is caught. Other exceptions propagate.
-                        Messages.showMessage(n(), R.string.market_app_not_found)
+                        ToastUtils.show(activity, R.string.market_app_not_found)
                     }
 
                     // Returning true reports the click as handled.
@@ -136,7 +138,7 @@ class MainSettingsFragment : PreferenceFragmentCompat() {
             })
         } else {
             if (category_pro != null) {
-                preferenceScreen.d1(category_pro)
+                preferenceScreen.removePreference(category_pro)
             }
 
         }
@@ -151,13 +153,13 @@ class MainSettingsFragment : PreferenceFragmentCompat() {
 
 
         val generalCategoryKey = getString(R.string.preference_category_general)
-        val generalCategory = b(generalCategoryKey) as PreferenceCategory
+        val generalCategory = findPreference<Preference>(generalCategoryKey) as PreferenceCategory
 
     }
 
     private fun bindClick(keyRes: Int, action: () -> Unit) {
         val key = getString(keyRes)
-        val preference = b(key)
+        val preference = findPreference<Preference>(key)
         requireNotNull(preference).setOnPreferenceClickListener(PreferenceClickListener(action))
     }
 
@@ -167,24 +169,24 @@ class MainSettingsFragment : PreferenceFragmentCompat() {
     }
 
     /**
-     * Replaces whatever is in content_frame. Only single-pane layouts call g(null) on the
+     * Replaces whatever is in content_frame. Only single-pane layouts call addToBackStack(null) on the
      * transaction.
      */
     private fun replaceFragment(fragment: Fragment, title: String) {
         val fragmentManager = parentFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        transaction.u(4097)
-        transaction.p(R.id.content_frame, fragment)
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+        transaction.replace(R.id.content_frame, fragment)
         if (!isTwoPane) {
-            transaction.g(null)
+            transaction.addToBackStack(null)
         }
-        transaction.h()
+        transaction.commit()
         // The title is written in the form setToolbarTitle picks for the current layout.
         setToolbarTitle(title)
     }
 
-    override fun H0() {
-        super.H0()
+    override fun onResume() {
+        super.onResume()
         // In two-pane layouts the title is left as the last sub-screen set it.
         if (!isTwoPane) {
             val stringResource = R.string.settings
@@ -193,8 +195,8 @@ class MainSettingsFragment : PreferenceFragmentCompat() {
         }
     }
 
-    override fun X1(savedInstanceState: Bundle?, rootKey: String?) {
-        D1(R.xml.preferences)
+    override fun onCreatePreferencesFix(savedInstanceState: Bundle?, rootKey: String?) {
+        addPreferencesFromResource(R.xml.preferences)
         // setupPreferences looks up keys by requireNotNull, so it throws if they are absent from
         // this screen.
         setupPreferences()
@@ -211,8 +213,8 @@ class MainSettingsFragment : PreferenceFragmentCompat() {
         }
     }
 
-    override fun g0(savedInstanceState: Bundle?) {
-        super.g0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         val activity = requireActivity()
         // Must run before showAppearance below, so the first navigation already uses the right
         // pane mode.
@@ -223,7 +225,7 @@ class MainSettingsFragment : PreferenceFragmentCompat() {
             showAppearance()
         }
         val preferencesKey = null
-        Q1(preferencesKey)
+        setDivider(preferencesKey)
     }
 
     /**
@@ -232,11 +234,11 @@ class MainSettingsFragment : PreferenceFragmentCompat() {
      */
     private fun hasContentFrame(): Boolean {
         val fragmentManager = parentFragmentManager
-        return fragmentManager.W(R.id.content_frame) != null
+        return fragmentManager.findFragmentById(R.id.content_frame) != null
     }
 
-    override fun t0() {
-        super.t0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     companion object {

@@ -10,7 +10,7 @@ import androidx.preference.PreferenceScreen
  * categories are reached too.
  */
 internal fun PreferenceScreen.initSummaries() {
-    val preferencesCount = a1()
+    val preferencesCount = preferenceCount
     for (i in 0 until preferencesCount) {
         val preference = getPreference(i)
         preference.applySummary()
@@ -18,7 +18,7 @@ internal fun PreferenceScreen.initSummaries() {
 }
 
 internal fun ListPreference.setEntryAsSummary() {
-    L0(c1())
+    summary = entry
 }
 
 /**
@@ -33,7 +33,7 @@ internal fun Preference.applySummary() {
 }
 
 internal fun PreferenceCategory.applySummaryToChildren() {
-    val preferencesCount = a1()
+    val preferencesCount = preferenceCount
     for (i in 0 until preferencesCount) {
         val preference = getPreference(i)
         preference.applySummary()

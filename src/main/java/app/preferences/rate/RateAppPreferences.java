@@ -8,9 +8,9 @@ import androidx.preference.PreferenceCategory;
 
 import app.market.MarketIntents;
 import app.market.MarketType;
-import app.theme.Messages;
 
 import com.beldetor.gpsdataplus.R;
+import com.beldetor.tools.ToastUtils;
 
 /**
  * Builds the rate-app and show-other-apps entries for a settings screen and opens the matching
@@ -39,7 +39,7 @@ public class RateAppPreferences {
     Preference.OnPreferenceClickListener clickListener = new Preference.OnPreferenceClickListener() {
         @Override
         public boolean onPreferenceClick(Preference preference) {
-            String key = preference.x();
+            String key = preference.getKey();
 
             // If no activity can take the store intent, a message is shown instead of letting the
             // exception escape the click.
@@ -50,7 +50,7 @@ public class RateAppPreferences {
                     MarketIntents.openDeveloperPageOnStore(context, marketUrl, settings);
                 }
             } catch (ActivityNotFoundException ex) {
-                Messages.show(context, R.string.market_app_not_found);
+                ToastUtils.show(context, R.string.market_app_not_found);
             }
 
             // Returning false reports the click as not handled, so default preference handling
@@ -70,19 +70,19 @@ public class RateAppPreferences {
     }
 
     public Preference getRateAppPreference() {
-        return showOtherAppsPreference;
-    }
-
-    public Preference getShowOtherAppsPreference() {
         return rateAppPreference;
     }
 
-    public void addPreferences(String key, androidx.preference.g_2 screen) {
+    public Preference getShowOtherAppsPreference() {
+        return showOtherAppsPreference;
+    }
+
+    public void addPreferences(String key, androidx.preference.PreferenceFragmentCompat screen) {
         // The cast throws ClassCastException unless the item looked up by key is a
         // PreferenceCategory.
-        PreferenceCategory category = (PreferenceCategory) screen.b(key);
-        showOtherAppsPreference = addRateAppPreference(category);
-        rateAppPreference = addShowOtherAppsPreference(category);
+        PreferenceCategory category = (PreferenceCategory) screen.findPreference(key);
+        rateAppPreference = addRateAppPreference(category);
+        showOtherAppsPreference = addShowOtherAppsPreference(category);
     }
 
     /**
@@ -92,11 +92,11 @@ public class RateAppPreferences {
     public Preference addRateAppPreference(PreferenceCategory category) {
         if (MarketIntents.canBuyOnStore(context, settings)) {
             Preference preference = new Preference(context);
-            preference.E0(rateAppKey);
-            preference.N0(R.string.rate_this_app);
-            preference.K0(R.string.open_market_and_rate_this_app);
+            preference.setKey(rateAppKey);
+            preference.setTitle(R.string.rate_this_app);
+            preference.setSummary(R.string.open_market_and_rate_this_app);
             preference.setOnPreferenceClickListener(clickListener);
-            category.V0(preference);
+            category.addPreference(preference);
             return preference;
         }
         return null;
@@ -109,11 +109,11 @@ public class RateAppPreferences {
         if (MarketIntents.canShowOtherApps(context, settings)) {
             Preference preference = new Preference(context);
 
-            preference.E0(showOtherAppsKey);
-            preference.N0(R.string.show_my_other_apps);
+            preference.setKey(showOtherAppsKey);
+            preference.setTitle(R.string.show_my_other_apps);
             preference.setOnPreferenceClickListener(clickListener);
 
-            category.V0(preference);
+            category.addPreference(preference);
 
             return preference;
         }

@@ -3,7 +3,7 @@ package app.preferences.rate
 import android.content.SharedPreferences
 import android.os.Bundle
 
-import app.theme.getThemeColor
+import app.theme.getColorFromTheme
 import com.beldetor.gpsdata.preferences.PreferenceIconTinter
 import com.beldetor.gpsdata.preferences.PreferencesActivity
 import com.beldetor.gpsdataplus.R
@@ -13,13 +13,13 @@ import com.beldetor.gpsdataplus.R
  */
 class StyleSettingsFragment : BasePreferenceFragment() {
 
-    override fun g0(savedInstanceState: Bundle?) {
-        // super.g0 runs first, so summaries are set before the icons are tinted.
-        super.g0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        // super.onActivityCreated runs first, so summaries are set before the icons are tinted.
+        super.onActivityCreated(savedInstanceState)
 
         val iconTinter = PreferenceIconTinter(this)
         // Every icon on this screen uses the theme's colorOnBackground, so all of them match.
-        val iconColor = getThemeColor(u(), R.attr.colorOnBackground)
+        val iconColor = requireContext().getColorFromTheme(R.attr.colorOnBackground)
         iconTinter.tintPreferenceIcon(R.string.preference_key_theme_name,
                 R.drawable.ic_pallete_white_24dp_vector,
                 iconColor)
@@ -47,19 +47,19 @@ class StyleSettingsFragment : BasePreferenceFragment() {
         // A theme change calls navigateUp only when the host is PreferencesActivity. With any
         // other host nothing more happens.
         if (key == getString(R.string.preference_key_theme_name)) {
-            val activity = n()
+            val activity = this.activity
             if (activity is PreferencesActivity) {
                 activity.navigateUp()
             }
         }
     }
 
-    override fun X1(savedInstanceState: Bundle?, rootKey: String?) {
-        D1(R.xml.preferences_style)
+    override fun onCreatePreferencesFix(savedInstanceState: Bundle?, rootKey: String?) {
+        addPreferencesFromResource(R.xml.preferences_style)
     }
 
-    override fun t0() {
-        super.t0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     companion object {

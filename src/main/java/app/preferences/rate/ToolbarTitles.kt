@@ -1,7 +1,7 @@
 package app.preferences.rate
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.a_2
+import androidx.appcompat.app.ActionBar
 import androidx.fragment.app.Fragment
 
 internal object ToolbarTitles {
@@ -11,14 +11,14 @@ internal object ToolbarTitles {
      */
     fun setTitle(fragment: Fragment, title: String) {
         val actionBar = getActionBar(fragment)
-        actionBar?.w(title)
+        actionBar?.setTitle(title)
     }
 
-    fun getActionBar(fragment: Fragment): a_2? {
-        val activity = fragment.n()
-        // Null unless fragment.n() is an AppCompatActivity.
+    fun getActionBar(fragment: Fragment): ActionBar? {
+        val activity = fragment.activity
+        // Null unless fragment.activity is an AppCompatActivity.
         return if (activity is AppCompatActivity) {
-            activity.x()
+            activity.supportActionBar
         } else null
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.gnss.GnssConstellation
 import app.gnss.Satellite
 import app.satellites.ConstellationNames
-import app.gps.utils.getColorFromTheme
+import app.theme.getColorFromTheme
 import com.beldetor.gpsdataplus.R
 
 class SatelliteListAdapter(
@@ -33,7 +33,7 @@ class SatelliteListAdapter(
      * This is resolved once from the context's theme at construction. Later theme changes need a
      * new adapter.
      */
-    private val primaryColor = getColorFromTheme(context, R.attr.colorPrimary)
+    private val primaryColor = context.getColorFromTheme(R.attr.colorPrimary)
 
     private fun strengthColor(usedInFix: Boolean): Int =
         if (usedInFix) primaryColor else Color.GRAY

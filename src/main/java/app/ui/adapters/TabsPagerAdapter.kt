@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.gps.data.ui.DefaultTabFragment
-import app.gps.data.ui.SkyFragment
+import app.satellites.SatellitesFragment as SkyFragment
 import app.satellites.StatsFragment
-import app.gps.data.ui.map.MapFragment
-import app.gps.data.ui.strength.SatellitesFragment
+import app.ui.map.MapFragment
+import app.di.settings.SatellitesFragment
 import app.di.config.UtilsFragment
 import com.beldetor.gpsdataplus.R
 import java.util.Locale

@@ -14,12 +14,12 @@ class MgrsRenderer(
     }
 
     override fun render(value: MgrsCoordinate) {
-        rowsSet.setValues(value.mgrs, null, null)
+        rowsSet.setValues(value.value, null, null)
     }
 
     /**
      * A single line with no trailing newline, unlike the ECEF and lat/lon text.
      */
     override fun toText(value: MgrsCoordinate): String =
-        "${context.getString(R.string.mgrs_value)}: ${value.mgrs}"
+        "${context.getString(R.string.mgrs_value)}: ${value.value}"
 }

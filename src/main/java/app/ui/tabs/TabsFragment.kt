@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics.ActionEvent
 import app.analytics.EventDispatcher
 import app.config.ViewIds
-import app.theme.ViewUtils
+import com.beldetor.utils.ViewsUtils as ViewUtils
 import app.ui.adapters.NoOpItemSelectedListener
 import app.ui.adapters.TabsPagerAdapter
 import com.google.android.material.tabs.TabLayout
@@ -113,7 +113,7 @@ class TabsFragment : Fragment() {
         spinner?.let {
             ViewUtils.show(it)
         }
-        val currentTabs = adapter.getOrderedTabs()
+        val currentTabs = adapter.orderedTabs
         // If the stored tab order changed while the fragment was away, the pages are rebuilt. In a
         // host that is not MainActivity, the old order stays.
         if (!sameTabs(currentTabs, tabsRepository.loadOrder(requireContext()))) {

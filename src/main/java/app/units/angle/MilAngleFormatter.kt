@@ -3,8 +3,8 @@ package app.units.angle
 class MilAngleFormatter : AngleFormatter {
 
     /**
-     * The product is truncated toward zero: 90 gives 1599.3, shown as "1599".
+     * There are 6400 mils in a circle and the product is truncated toward zero: 90 gives "1600".
      */
-    override fun format(angle: Int): String = (angle * 17.77).toInt().toString()
+    override fun format(angle: Int): String = (angle * 6400 / 360.0).toInt().toString()
 
 }

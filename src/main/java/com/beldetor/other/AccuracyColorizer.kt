@@ -3,6 +3,7 @@ package com.beldetor.other
 import android.graphics.Color
 
 object AccuracyColorizer {
+    @JvmField val instance = this
 
     /**
      * Steps of 10 map to hues: 5 gives 0 (red), 25 gives 60, and 40 or more gives 120 (green).

@@ -5,10 +5,10 @@ import com.google.android.material.behavior.SwipeDismissBehavior
 /**
  * Convenience default implementation of swipe interaction listener
  */
-open class NoOpSwipeListener : SwipeDismissBehavior.c_2 {
+abstract class NoOpSwipeListener : SwipeDismissBehavior.OnDismissListener {
 
     /**
      * Empty body, so subclasses override only what they need.
      */
-    override fun b(state: Int) {}
+    override fun onDragStateChanged(state: Int) {}
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.core.rating.R;
 import app.market.MarketIntents;
@@ -23,34 +23,34 @@ public class AdvertDialog extends BaseMarketDialog {
     public static AdvertDialog newInstance(MarketType marketType, String ourDevName, String ourAppPackage) {
         final AdvertDialog advertDialog = new AdvertDialog();
         final Bundle args = BaseMarketDialog.createArgs(marketType, ourDevName, ourAppPackage);
-        advertDialog.s1(args);
+        advertDialog.setArguments(args);
 
         return advertDialog;
     }
 
     @Override
-    public Dialog J1(Bundle savedInstanceState) {
-        final b_2.a_2 builder = new b_2.a_2(n());
-        L1(false);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        setCancelable(false);
 
-        final LayoutInflater layoutInflater = LayoutInflater.from(n());
+        final LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         final View view = layoutInflater.inflate(R.layout.advert_dialog_layout, null);
 
-        builder.u(view);
-        builder.d(false);
+        builder.setView(view);
+        builder.setCancelable(false);
 
-        builder.k(R.string.close_application, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.close_application, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Closing records a run, which moves 0 to 1, so showAdvertDialog returns false
                 // from then on.
-                n().finish();
+                getActivity().finish();
 
-                PromptController.recordRun(n());
+                PromptController.recordRun(getActivity());
             }
         });
 
-        builder.o(R.string.download_for_free, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.download_for_free, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The store call is wrapped so finish() and recordRun still happen when no store
@@ -58,25 +58,25 @@ public class AdvertDialog extends BaseMarketDialog {
                 try {
                     // This is a fixed package, independent of appPackage in the args. Other market
                     // types open nothing here.
-                    MarketIntents.openAppPageOnStore(n(), "com.example.wifidata", marketType);
+                    MarketIntents.openAppPageOnStore(getActivity(), "com.example.wifidata", marketType);
                 } catch (Exception e) {
                     // can't handle that
                 }
 
-                n().finish();
+                getActivity().finish();
 
-                PromptController.recordRun(n());
+                PromptController.recordRun(getActivity());
             }
         });
 
-        final b_2 dialog = builder.a();
+        final AlertDialog dialog = builder.create();
 
         // The text colour is applied in the show listener, so it is set each time this dialog is
         // shown.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                dialog.e(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.GREEN);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.GREEN);
             }
         });
 

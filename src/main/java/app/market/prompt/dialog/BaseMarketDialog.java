@@ -4,18 +4,18 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.appcompat.app.h;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import app.market.MarketType;
 
-public abstract class BaseMarketDialog extends h {
+public abstract class BaseMarketDialog extends AppCompatDialogFragment {
 
     protected MarketType marketType;
     protected String developerName;
     protected String appPackage;
 
     /**
-     * The keys must match those read back in m0. A null marketType throws here because toString()
+     * The keys must match those read back in onCreate. A null marketType throws here because toString()
      * is called on it.
      */
     public static Bundle createArgs(MarketType marketType, String developerName, String appPackage) {
@@ -30,21 +30,21 @@ public abstract class BaseMarketDialog extends h {
     }
 
     @Override
-    public void H0() {
-        final Dialog dialog = H1();
+    public void onResume() {
+        final Dialog dialog = getDialog();
         // Touch-outside cancelling is turned off only when a dialog exists; a null result is
         // skipped.
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
         }
-        super.H0();
+        super.onResume();
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = s();
+        Bundle args = getArguments();
 
         // fromLabel throws if "market_type" is missing or unknown, so args must come from
         // createArgs.
@@ -55,8 +55,8 @@ public abstract class BaseMarketDialog extends h {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Cancelling calls finish() on n(), so there is no cancel path that leaves the screen
+        // Cancelling calls finish() on getActivity(), so there is no cancel path that leaves the screen
         // running.
-        n().finish();
+        getActivity().finish();
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.core.rating.R;
 import app.market.MarketIntents;
@@ -20,15 +20,15 @@ public class BoughtAppThanksDialog extends BaseMarketDialog {
 
         final Bundle args = BaseMarketDialog.createArgs(marketType, developerName, appPackage);
 
-        boughtAppThanksDialog.s1(args);
+        boughtAppThanksDialog.setArguments(args);
         return boughtAppThanksDialog;
     }
 
     @Override
-    public Dialog J1(Bundle savedInstanceState) {
-        final b_2.a_2 builder = new b_2.a_2(n());
-        builder.s(R.string.thank_you_for_buying_my_app);
-        final LayoutInflater layoutInflater = LayoutInflater.from(n());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.thank_you_for_buying_my_app);
+        final LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         final View view = layoutInflater.inflate(R.layout.buyed_dialog_layout, null);
 
         // Its button ids are dialog_show_other_apps and dialog_rate_this_app, unlike the paid
@@ -36,16 +36,16 @@ public class BoughtAppThanksDialog extends BaseMarketDialog {
         final Button showOtherAppsButton = (Button) view.findViewById(R.id.dialog_show_other_apps);
         final Button rateOurAppButton = (Button) view.findViewById(R.id.dialog_rate_this_app);
 
-        builder.u(view);
-        builder.d(false);
+        builder.setView(view);
+        builder.setCancelable(false);
 
         // The rate button is tied to canBuyOnStore, so for Other it is hidden along with the
         // show-other button.
-        if (!MarketIntents.canBuyOnStore(n(), marketType)) {
+        if (!MarketIntents.canBuyOnStore(getActivity(), marketType)) {
             rateOurAppButton.setVisibility(View.GONE);
         }
 
-        if (!MarketIntents.canShowOtherApps(n(), marketType)) {
+        if (!MarketIntents.canShowOtherApps(getActivity(), marketType)) {
             showOtherAppsButton.setVisibility(View.GONE);
         }
 
@@ -57,9 +57,9 @@ public class BoughtAppThanksDialog extends BaseMarketDialog {
                 // Failures to start the store activity are swallowed, leaving the dialog open.
                 try {
                     if (id == R.id.dialog_show_other_apps) {
-                        MarketIntents.openDeveloperPageOnStore(n(), developerName, marketType);
+                        MarketIntents.openDeveloperPageOnStore(getActivity(), developerName, marketType);
                     } else if (id == R.id.dialog_rate_this_app) {
-                        MarketIntents.openAppPageOnStore(n(), appPackage, marketType);
+                        MarketIntents.openAppPageOnStore(getActivity(), appPackage, marketType);
                     }
                 } catch (Exception ex) {
                     // ignored
@@ -70,16 +70,16 @@ public class BoughtAppThanksDialog extends BaseMarketDialog {
         showOtherAppsButton.setOnClickListener(onClickListener);
         rateOurAppButton.setOnClickListener(onClickListener);
 
-        builder.k(R.string.close_application, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.close_application, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Unlike the paid and advert dialogs, closing here does not record a run. The
                 // count stays at 3, so showBoughtThanks still returns true later unless something
                 // else records a run.
-                n().finish();
+                getActivity().finish();
             }
         });
 
-        return builder.a();
+        return builder.create();
     }
 }

@@ -7,13 +7,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.core.rating.R;
 import app.market.MarketIntents;
 import app.market.MarketType;
 import app.market.prompt.PromptController;
-import app.theme.ViewUtils;
+import com.beldetor.utils.ViewsUtils;
 
 /**
  * The base fields hold the paid developer and paid package. paidPackageName holds ourAppPackage,
@@ -31,35 +31,35 @@ public class PaidAppThanksDialog extends BaseMarketDialog {
         // button later opens this package.
         args.putString("paid_package_name", ourAppPackage);
 
-        paidAppThanksDialog.s1(args);
+        paidAppThanksDialog.setArguments(args);
 
         return paidAppThanksDialog;
     }
 
     @Override
-    public Dialog J1(Bundle savedInstanceState) {
-        final b_2.a_2 builder = new b_2.a_2(n());
-        builder.d(false);
-        builder.s(R.string.thank_you_for_using_my_app);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setCancelable(false);
+        builder.setTitle(R.string.thank_you_for_using_my_app);
 
-        final LayoutInflater layoutInflater = LayoutInflater.from(n());
+        final LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         final View view = layoutInflater.inflate(R.layout.freed_dialog_layout, null);
 
         final Button showOtherAppsButton = (Button) view.findViewById(R.id.dialog_show_other);
         final Button buyButton = (Button) view.findViewById(R.id.dialog_buy);
         final Button rateTheirButton = (Button) view.findViewById(R.id.dialog_rate_this_app);
 
-        builder.u(view);
-        builder.d(false);
+        builder.setView(view);
+        builder.setCancelable(false);
 
         // With no store for this market, both buy and rate are hidden, since each would only open
         // a store page.
-        if (!MarketIntents.canBuyOnStore(n(), marketType)) {
-            ViewUtils.hideAll(buyButton, rateTheirButton);
+        if (!MarketIntents.canBuyOnStore(getActivity(), marketType)) {
+            ViewsUtils.hideAll(buyButton, rateTheirButton);
         }
 
-        if (!MarketIntents.canShowOtherApps(n(), marketType)) {
-            ViewUtils.hide(showOtherAppsButton);
+        if (!MarketIntents.canShowOtherApps(getActivity(), marketType)) {
+            ViewsUtils.hide(showOtherAppsButton);
         }
 
         final View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -71,13 +71,13 @@ public class PaidAppThanksDialog extends BaseMarketDialog {
                 // no store app does nothing and leaves the dialog up.
                 try {
                     if (id == R.id.dialog_show_other) {
-                        MarketIntents.openDeveloperPageOnStore(n(), developerName, marketType);
+                        MarketIntents.openDeveloperPageOnStore(getActivity(), developerName, marketType);
                     } else if (id == R.id.dialog_buy) {
                         // The buy button opens paidPackageName, which is ourAppPackage. The rate
                         // button opens appPackage, which is the paid app.
-                        MarketIntents.openAppPageOnStore(n(), paidPackageName, marketType);
+                        MarketIntents.openAppPageOnStore(getActivity(), paidPackageName, marketType);
                     } else if (id == R.id.dialog_rate_this_app) {
-                        MarketIntents.openAppPageOnStore(n(), appPackage, marketType);
+                        MarketIntents.openAppPageOnStore(getActivity(), appPackage, marketType);
                     }
                 } catch (Exception ex) {
                     // ignored
@@ -89,25 +89,25 @@ public class PaidAppThanksDialog extends BaseMarketDialog {
         buyButton.setOnClickListener(onClickListener);
         rateTheirButton.setOnClickListener(onClickListener);
 
-        builder.k(R.string.close_application, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.close_application, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                n().finish();
+                getActivity().finish();
 
                 // This is the path that moves the count from 3 to 4, so showPaidThanks stops
                 // returning true afterwards.
-                PromptController.recordRun(n());
+                PromptController.recordRun(getActivity());
             }
         });
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Runs after the base reads the shared keys. The same args Bundle also carries this extra
         // key from newInstance.
-        this.paidPackageName = s().getString("paid_package_name");
+        this.paidPackageName = getArguments().getString("paid_package_name");
     }
 }

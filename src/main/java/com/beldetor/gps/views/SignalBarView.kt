@@ -9,7 +9,7 @@ import android.graphics.Typeface
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.gnss.Satellite
-import app.theme.resolveThemeColor
+import app.theme.getColorFromTheme
 import com.beldetor.gpsdataplus.R
 import com.beldetor.other.AccuracyColorizer
 import kotlin.math.ceil
@@ -45,8 +45,8 @@ class SignalBarView(context: Context) : View(context) {
     private var satellites: List<Satellite> = ArrayList()
 
     init {
-        val scaleColor = context.resolveThemeColor(R.attr.scaleColor)
-        val onBackground = context.resolveThemeColor(R.attr.colorOnBackground)
+        val scaleColor = context.getColorFromTheme(R.attr.scaleColor)
+        val onBackground = context.getColorFromTheme(R.attr.colorOnBackground)
 
         // Paint for signal bars — color set dynamically per satellite
         barPaint = Paint().apply {
@@ -150,8 +150,8 @@ override fun onDraw(canvas: Canvas) {
                 // Signal label color derived from signal strength
                 val labelColor = AccuracyColorizer.instance.hsvColor(
                     satellite.cn0,
-                    alpha = 255,
-                    maxValue = 0.8f
+                    transparency = 255,
+                    brightness = 0.8f
                 )
 
                 barPaint.color = barColor

@@ -11,7 +11,7 @@ import android.graphics.Typeface
 import android.os.AsyncTask
 import android.view.View
 import app.gnss.Satellite
-import app.theme.resolveThemeColor
+import app.theme.getColorFromTheme
 import com.beldetor.gps.views.compass.BitmapCallback
 import com.beldetor.gps.views.compass.CompassBitmapTask
 import com.beldetor.gps.views.compass.isCardinalAngle
@@ -72,7 +72,7 @@ class SkyView(
     private var loadTask: AsyncTask<String, Void, Bitmap>? = null
 
     init {
-        val textColor = context.resolveThemeColor(R.attr.colorOnBackground)
+        val textColor = context.getColorFromTheme(R.attr.colorOnBackground)
         val labelFont = Typeface.create("sans-serif-light", Typeface.NORMAL)
         val labelBoldFont = Typeface.create("sans-serif-light", Typeface.BOLD)
         val satelliteFont = Typeface.create("sans-serif", Typeface.ITALIC)

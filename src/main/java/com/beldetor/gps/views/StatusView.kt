@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.beldetor.gpsdataplus.R
-import com.beldetor.other.openLocationSettings
+import com.beldetor.other.openLocationSettingsActivity
 
 /**
  * Small widget showing GPS status (on / off / waiting) and
@@ -50,6 +50,6 @@ class StatusView(context: Context) : LinearLayout(context), View.OnClickListener
 
     override fun onClick(v: View) {
         // The clicked view's context is used to open the settings screen.
-        openLocationSettings(v.context)
+        v.context.openLocationSettingsActivity()
     }
 }

@@ -13,10 +13,10 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.theme.ResourceUtils;
+import com.beldetor.gpsdata.StyleUtilities;
 
 import app.core.astro.CurveBuilder;
-import app.core.astro.JulianClock;
+import app.time.JulianClock;
 import app.core.astro.SolarPosition;
 import app.core.astro.SunPoint;
 
@@ -79,8 +79,8 @@ public class SunMapView extends View {
         decodeOptions.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(getResources(), R.drawable.mapa, decodeOptions);
 
-        int primaryColor = ResourceUtils.getThemeColor(context, R.attr.colorPrimary);
-        int tint = ResourceUtils.getThemeColor(context, R.attr.colorOnSurface);
+        int primaryColor = StyleUtilities.getColorFromTheme(context, R.attr.colorPrimary);
+        int tint = StyleUtilities.getColorFromTheme(context, R.attr.colorOnSurface);
 
         minStrokeRadius  = getResources().getDimensionPixelSize(R.dimen.map_position_min_stroke_radius);
         minCircleRadius  = getResources().getDimensionPixelSize(R.dimen.map_position_min_circle_radius);
@@ -106,7 +106,7 @@ public class SunMapView extends View {
         shadowPaint.setAntiAlias(true);
         shadowPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         shadowPaint.setColor(
-                ResourceUtils.getThemeColor(context,
+                StyleUtilities.getColorFromTheme(context,
                 R.attr.darkShadowColor));
 
         Paint linePaint = new Paint();
@@ -121,8 +121,8 @@ public class SunMapView extends View {
         // The sun position is computed once, for the moment of construction; nothing in this class
         // recomputes it later.
         JulianClock jc = new JulianClock();
-        jc.setNow();
-        position = new SolarPosition(jc.getJulianDay());
+        jc.refresh();
+        position = new SolarPosition(jc.getJulianDate());
 
         double[] sunPosition = position.getSunLatLon();
         // Converted to degrees because the drawing code divides by 90 and 180.

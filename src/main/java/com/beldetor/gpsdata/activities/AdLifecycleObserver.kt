@@ -1,25 +1,25 @@
 package com.beldetor.gpsdata.activities
 
-import androidx.lifecycle.c_2
-import androidx.lifecycle.n
-import com.google.android.gms.ads.h
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.gms.ads.AdView
 
 /**
  * Each callback runs the superclass callback first, then one adView call.
  */
-class AdLifecycleObserver(private val adView: h) : c_2 {
-    override fun a(owner: n) {
-        super.a(owner)
-        adView.d()
+class AdLifecycleObserver(private val adView: AdView) : DefaultLifecycleObserver {
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+        adView.resume()
     }
 
-    override fun b(owner: n) {
-        super.b(owner)
-        adView.a()
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        adView.destroy()
     }
 
-    override fun e(owner: n) {
-        super.e(owner)
-        adView.c()
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
+        adView.pause()
     }
 }

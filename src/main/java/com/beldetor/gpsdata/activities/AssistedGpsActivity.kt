@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import app.core.ui.screens.AssistedGpsFragment
+import app.satellites.AssistedGpsFragment
 
 class AssistedGpsActivity : ThemedActivity() {
 
@@ -14,8 +14,8 @@ class AssistedGpsActivity : ThemedActivity() {
         // reused, so adding again would duplicate it.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .b(android.R.id.content, AssistedGpsFragment.newInstance())
-                .h()
+                .add(android.R.id.content, AssistedGpsFragment.newInstance())
+                .commit()
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import app.core.ui.screens.GeocodeAddressFragment
+import app.satellites.GeocodingFragment as GeocodeAddressFragment
 
 class GeocodeAddressActivity : ThemedActivity() {
 
@@ -14,8 +14,8 @@ class GeocodeAddressActivity : ThemedActivity() {
         // reused, so adding again would duplicate it.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .b(android.R.id.content, GeocodeAddressFragment.newInstance())
-                .h()
+                .add(android.R.id.content, GeocodeAddressFragment.newInstance())
+                .commit()
         }
     }
 

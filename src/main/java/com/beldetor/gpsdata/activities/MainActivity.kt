@@ -16,7 +16,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
-import com.google.android.gms.ads.h
+import com.google.android.gms.ads.AdView
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.card.MaterialCardView
 import app.config.ProductConstants
@@ -43,7 +43,7 @@ import app.coordinates.UnitSettings
 import com.beldetor.gpsdataplus.R
 import com.beldetor.other.GpsProviderChecker
 import com.beldetor.other.NoOpSwipeListener
-import com.beldetor.other.openLocationSettings
+import com.beldetor.other.openLocationSettingsActivity
 import com.beldetor.other.setStatusBarVisibility
 import app.market.LicenseType
 import app.market.prompt.PromptController
@@ -119,7 +119,7 @@ class MainActivity : ThemedActivity() {
         // Writes the satellite count as fixed/total into the action bar. For example, 5 fixed of
         // 11 total shows "5/11". Nothing is written when keepScreenOn is false.
         if (keepScreenOn)
-            actionBar.w("${satInfo.fixedSatellites}/${satInfo.totalSatellites}")
+            actionBar.setTitle("${satInfo.fixedSatellites}/${satInfo.totalSatellites}")
     }
 
     private fun hideNoGpsInfo() {
@@ -130,7 +130,7 @@ class MainActivity : ThemedActivity() {
     private fun updateTimestamp() {
         // elapsedRealtime is monotonic and keeps counting through deep sleep, so the fix time is
         // not affected by wall-clock changes.
-        gpsStatusListener.lastFixTime = SystemClock.elapsedRealtime()
+        gpsStatusListener.setLastFixTime(SystemClock.elapsedRealtime())
     }
 
     private fun showMainFragment(savedInstanceState: Bundle?) {
@@ -138,10 +138,17 @@ class MainActivity : ThemedActivity() {
         // stack a duplicate.
         if (savedInstanceState == null) {
             val gaugeFragment = TabsFragment.newInstance()
-            val ft = p().i()
-            ft.p(R.id.mainFragHolder, gaugeFragment)
-            ft.h()
+            val ft = supportFragmentManager.beginTransaction()
+            ft.replace(R.id.mainFragHolder, gaugeFragment)
+            ft.commit()
         }
+    }
+
+    /** Rebuilds the tabs fragment, which reads the stored tab order again. */
+    fun reloadTabs() {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.mainFragHolder, TabsFragment.newInstance())
+            .commit()
     }
 
     private fun setupToolbar() {
@@ -150,7 +157,7 @@ class MainActivity : ThemedActivity() {
         // The action bar is non-null right after setSupportActionBar. This throws only if that
         // call did not install it.
         actionBar = supportActionBar ?: throw IllegalStateException("Required value was null.")
-        actionBar.s(10)
+        actionBar.setDisplayOptions(10)
     }
 
     private fun checkGpsEnabled() {
@@ -164,7 +171,7 @@ class MainActivity : ThemedActivity() {
     }
 
     private fun showGpsOff() {
-        actionBar.v(R.string.activity_name)
+        actionBar.setTitle(R.string.activity_name)
         statusView.showDisabled()
         showNoGpsInfo()
     }
@@ -176,7 +183,7 @@ class MainActivity : ThemedActivity() {
 
     private fun applyScreenSettings() {
         statusView.setKeepScreenOn(preferencesController.isScreenOn)
-        setStatusBarVisibility(this, preferencesController.isStatusBarVisible)
+        setStatusBarVisibility(preferencesController.isStatusBarVisible)
     }
 
     /**
@@ -194,7 +201,7 @@ class MainActivity : ThemedActivity() {
 
         params.behavior = behavior
         behavior.setListener(object : NoOpSwipeListener() {
-            override fun onDismissed(view: View) {
+            override fun onDismiss(view: View) {
                 // A swipe hides the whole bottom sheet container, not only the card that
                 // hideNoGpsInfo hides.
                 findViewById<CoordinatorLayout>(ViewIds.bottomSheetContainer).visibility = View.GONE
@@ -210,7 +217,7 @@ class MainActivity : ThemedActivity() {
         bottomSheetView.visibility = View.VISIBLE
         findViewById<Button>(ViewIds.turnOnGpsButton).setOnClickListener {
             hideNoGpsInfo()
-            openLocationSettings(this)
+            openLocationSettingsActivity()
         }
     }
 
@@ -219,9 +226,9 @@ class MainActivity : ThemedActivity() {
      */
     private fun showRateDialog() {
         if (rateDialogLogic.shouldAskToRate(this)) {
-            val dialog = RateAppDialog.newInstance()
+            val dialog = RateAppDialog.create()
             //show the dialog
-            dialog.O1(p(), "rate_dialog_tag")
+            dialog.show(supportFragmentManager, "rate_dialog_tag")
         }
     }
 
@@ -245,10 +252,10 @@ class MainActivity : ThemedActivity() {
                 0.0f,
                 locationStatusListener
             )
-        } else if (p().X("no_gps_dialog") == null) {
-            val dialog = NoGpsDialog.newInstance()
+        } else if (supportFragmentManager.findFragmentByTag("no_gps_dialog") == null) {
+            val dialog = NoGpsDialog.create()
             //show the dialog
-            dialog.O1(p(), "no_gps_dialog")
+            dialog.show(supportFragmentManager, "no_gps_dialog")
         }
     }
 
@@ -275,7 +282,7 @@ class MainActivity : ThemedActivity() {
     override fun onBackPressed() {
         // From the gauge screen, back offers the rate dialog and still falls through to the
         // default back handling.
-        if (p().W(R.id.mainFragHolder) is GaugeFragment)
+        if (supportFragmentManager.findFragmentById(R.id.mainFragHolder) is GaugeFragment)
         {
             showRateDialog()
         }
@@ -347,7 +354,7 @@ class MainActivity : ThemedActivity() {
         // hence the null-safe call.
         if (ProductConstants.PAID == LicenseType.FREE)
         {
-            findViewById<h>(R.id.ad_view)?.let { adView -> AdController().bind(adView, lifecycle) }
+            findViewById<AdView>(R.id.ad_view)?.let { adView -> AdController().bind(adView, lifecycle) }
         }
     }
 
@@ -367,7 +374,7 @@ class MainActivity : ThemedActivity() {
         when (item.itemId) {
             R.id.action_item_agps -> {
                 appTracker.track(MenuAgpsEvent())
-                AgpsDialog.newInstance().O1(p(), "tag")
+                AgpsDialog.create().show(supportFragmentManager, "tag")
             }
             android.R.id.home -> return false
             R.id.action_item_settings -> {
@@ -443,6 +450,6 @@ class MainActivity : ThemedActivity() {
     override fun onStop() {
         super.onStop()
         // Cancels the subscriptions added in onStart.
-        disposables.dispose()
+        disposables.clear()
     }
 }

@@ -8,8 +8,8 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.ui.ActivityLauncher;
-import app.theme.ResourceUtils;
+import com.beldetor.gpsdata.StyleUtilities;
+import com.beldetor.tools.ActivityStartTools;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -33,16 +33,16 @@ public class MapsActivity extends ThemedActivity implements OnMapReadyCallback {
     private void configureMap(GoogleMap googleMap) {
 
         UiSettings uis = googleMap.getUiSettings();
-        uis.a(true);
-        uis.b(true);
+        uis.setAllGesturesEnabled(true);
+        uis.setCompassEnabled(true);
 
         // The top padding equals the toolbar height, so map controls and the camera centre stay
         // clear of the toolbar.
         googleMap.setPadding(0, toolbar.getHeight(), 0, 0);
 
-        uis.d(true);
-        uis.c(true);
-        uis.e(true);
+        uis.setMyLocationButtonEnabled(true);
+        uis.setMapToolbarEnabled(true);
+        uis.setZoomControlsEnabled(true);
         googleMap.setMapType(4);
 
         if (location != null) {
@@ -76,7 +76,7 @@ public class MapsActivity extends ThemedActivity implements OnMapReadyCallback {
         Bundle arguments = new Bundle();
         // This key must match the one onCreate reads back.
         arguments.putParcelable("location", latLng);
-        ActivityLauncher.start(context, MapsActivity.class, arguments);
+        ActivityStartTools.startActivityWithArgs(context, MapsActivity.class, arguments);
 
     }
 
@@ -107,15 +107,15 @@ public class MapsActivity extends ThemedActivity implements OnMapReadyCallback {
 
         // setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            int color = ResourceUtils.getThemeColor(this, R.attr.map_toolbar_color);
+            int color = StyleUtilities.getColorFromTheme(this, R.attr.map_toolbar_color);
             getWindow().setStatusBarColor(color);
         }
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().t(true);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // The map is configured later, in onMapReady.

@@ -4,8 +4,10 @@ import android.app.Application
 import app.config.ProductConstants
 import app.di.AppComponent
 import app.di.DaggerAppComponent
+import app.location.RxErrorHandler
 import app.market.LicenseType
 import app.market.MarketType
+import io.reactivex.plugins.RxJavaPlugins
 
 /**
  * The application: builds the dependency component once and holds this build's store identity.
@@ -16,6 +18,7 @@ class GpsDataApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        RxJavaPlugins.setErrorHandler(RxErrorHandler())
         mainComponent = DaggerAppComponent.builder().setApplication(this).build()
     }
 

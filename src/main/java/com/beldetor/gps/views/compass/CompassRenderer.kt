@@ -1,6 +1,5 @@
 package com.beldetor.gps.views.compass
 
-import a.h.d.a_2
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -9,24 +8,25 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
-import app.theme.ResourceUtils
+import androidx.core.content.ContextCompat
+import app.theme.getColorFromTheme
 import com.beldetor.gpsdataplus.R
 import kotlin.math.cos
 import kotlin.math.sin
 
 class CompassRenderer(private val context: Context) {
 
-    private val backgroundColor2: Int = ResourceUtils.getThemeColor(context, R.attr.skyCircleBackgroundColor2)
-    private val backgroundColor3: Int = ResourceUtils.getThemeColor(context, R.attr.skyCircleBackgroundColor3)
-    private val dividersColor: Int = ResourceUtils.getThemeColor(context, R.attr.skyCircleDividersColor)
-    private val southColor: Int = a_2.c(context, R.color.south_red)
-    private val northColor: Int = a_2.c(context, R.color.north_blue)
+    private val backgroundColor2: Int = context.getColorFromTheme(R.attr.skyCircleBackgroundColor2)
+    private val backgroundColor3: Int = context.getColorFromTheme(R.attr.skyCircleBackgroundColor3)
+    private val dividersColor: Int = context.getColorFromTheme(R.attr.skyCircleDividersColor)
+    private val southColor: Int = ContextCompat.getColor(context, R.color.south_red)
+    private val northColor: Int = ContextCompat.getColor(context, R.color.north_blue)
     private val fillPaint: Paint
     private val ringPaint: Paint
     private val linePaint: Paint
 
     init {
-        val backgroundColor = ResourceUtils.getThemeColor(context, R.attr.skyCircleBackgroundColor)
+        val backgroundColor = context.getColorFromTheme(R.attr.skyCircleBackgroundColor)
         fillPaint = Paint().apply {
             isAntiAlias = true
             strokeWidth = 0f

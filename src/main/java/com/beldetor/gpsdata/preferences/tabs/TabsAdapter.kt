@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.theme.ViewUtils
+import com.beldetor.utils.ViewsUtils
 import com.beldetor.gpsdataplus.R
 import java.util.Collections
 
@@ -74,14 +74,14 @@ class TabsAdapter(
             }
             position == 0 -> {
                 holder.moveUpButton.visibility = View.INVISIBLE
-                ViewUtils.show(holder.moveDownButton)
+                ViewsUtils.show(holder.moveDownButton)
             }
             position + 1 >= itemCount -> {
                 holder.moveDownButton.visibility = View.INVISIBLE
-                ViewUtils.show(holder.moveUpButton)
+                ViewsUtils.show(holder.moveUpButton)
             }
             else -> {
-                ViewUtils.showAll(holder.moveUpButton, holder.moveDownButton)
+                ViewsUtils.showAll(holder.moveUpButton, holder.moveDownButton)
             }
         }
 
