@@ -431,6 +431,13 @@ class StatsFragment : Fragment() {
         setupRenderer(rowsSet)
     }
 
+    override fun onResume() {
+        super.onResume()
+        // A unit changed in the settings is reset only after onStart, so the renderer is rebuilt here
+        // too.
+        setupRenderer(rowsSet)
+    }
+
     override fun onStop() {
         super.onStop()
 

@@ -13,6 +13,7 @@ import com.beldetor.gps.fragments.rows.UTMFormRenderer;
 import com.beldetor.position.full.ECEFPositionConverter;
 import com.beldetor.position.full.LatLngDegreesPositionConverter;
 import com.beldetor.position.full.LatLngMinutesPositionConverter;
+import com.beldetor.position.full.LatLngPositionConverter;
 import com.beldetor.position.full.LatLngSecondsPositionConverter;
 import com.beldetor.position.full.MGRSPositionConverter;
 import com.beldetor.position.full.PositionConverter;
@@ -244,7 +245,8 @@ public class UnitsConverters {
         PositionFormRenderer formRenderer = null;
         // All three lat/lng formats keep this default renderer; only UTM, MGRS and ECEF replace
         // it.
-        formRenderer = new LatLonFormRenderer(ctx, table, new LatLngSecondsPositionConverter());
+        formRenderer = new LatLonFormRenderer(ctx, table, isPositionFormatLatLng()
+                ? (LatLngPositionConverter) getPositionFormatConverter() : new LatLngSecondsPositionConverter());
 
         PositionFormat pf = getPositionFormat();
 

@@ -7,8 +7,8 @@ import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -197,7 +197,7 @@ public final class MyMapFragment extends Fragment implements
                 locationAvailable = true;
                 longitude = savedInstanceState.getDouble(LONGITUDE_KEY);
                 latitude = savedInstanceState.getDouble(LATITUDE_KEY);
-                mapView.setMyPosition(latitude, longitude);
+                mapView.setMarkerPosition(latitude, longitude);
             }
         }
         // Even restored values start gray. They switch to valuesColor only with the next fix.
@@ -214,7 +214,6 @@ public final class MyMapFragment extends Fragment implements
 
     @Override
     public void onDestroy() {
-        mapView.recycleBitmaps();
         super.onDestroy();
     }
 
@@ -238,7 +237,7 @@ public final class MyMapFragment extends Fragment implements
         locationAvailable = true;
         latitude = location.getLatitude();
         longitude = location.getLongitude();
-        mapView.setMyPosition(latitude, longitude);
+        mapView.setMarkerPosition(latitude, longitude);
         FormatsConversion.fromDec2DMS(latitude);
         FormatsConversion.fromDec2DMS(longitude);
         Date date = new Date(location.getTime());
@@ -266,7 +265,7 @@ public final class MyMapFragment extends Fragment implements
         // Sun times use the device time zone and today's date from Calendar.getInstance(), not the
         // fix timestamp.
         SunriseSunsetCalculator calculator = new SunriseSunsetCalculator(
-                new com.luckycatlabs.sunrisesunset.Location(location.getLatitude(),
+                new com.luckycatlabs.sunrisesunset.dto.Location(location.getLatitude(),
                         location.getLongitude()), TimeZone.getDefault()
                 .getID());
 

@@ -3,7 +3,7 @@ package com.beldetor.gps.fragments;
 import android.location.GpsSatellite;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.widget.TextView;
 
 import com.beldetor.gps.R;
@@ -55,9 +55,7 @@ public abstract class SatellitesAccurracyFragment extends Fragment implements
     public void onGpsSatellitesChanged(List satellites) {
         // The raw list from the callback is kept as given, with an unchecked assignment.
         satelitesList = satellites;
-        // Recomputes accuracyValue but not its TextView. The accuracy text changes only in
-        // onGpsStop or refreshInformations.
-        showSatellitesInformation();
+        refreshInformations();
     }
 
     @Override

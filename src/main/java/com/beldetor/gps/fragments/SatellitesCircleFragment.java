@@ -90,7 +90,7 @@ public final class SatellitesCircleFragment extends SatellitesAccurracyFragment 
                             break;
                         }
                         case Surface.ROTATION_180: {
-                            axisX = SensorManager.AXIS_X;
+                            axisX = SensorManager.AXIS_MINUS_X;
                             axisY = SensorManager.AXIS_MINUS_Y;
                             break;
                         }

@@ -3,11 +3,11 @@ package com.beldetor.position.full;
 import com.bbn.openmap.proj.coords.ECEFPoint;
 import com.bbn.openmap.proj.coords.LatLonPoint;
 import com.bbn.openmap.proj.coords.Point2D;
-import com.beldetor.position.ECEFStrValue;
+import app.coords.model.CartesianCoordinate;
 
 import java.text.DecimalFormat;
 
-public class ECEFPositionConverter implements PositionConverter<ECEFStrValue> {
+public class ECEFPositionConverter implements PositionConverter<CartesianCoordinate> {
 
     /**
      * DecimalFormat is not synchronized, so an instance of this converter should stay on one
@@ -22,7 +22,7 @@ public class ECEFPositionConverter implements PositionConverter<ECEFStrValue> {
     }
 
     @Override
-    public ECEFStrValue convertPosition(double latitude, double longitude) {
+    public CartesianCoordinate convertPosition(double latitude, double longitude) {
         // Point2D takes x, y, so longitude must go first.
         final LatLonPoint latLonPoint = LatLonPoint.getDouble(new Point2D.Double(longitude, latitude));
         final ECEFPoint point = ECEFPoint.LLtoECEF(latLonPoint);
@@ -31,6 +31,6 @@ public class ECEFPositionConverter implements PositionConverter<ECEFStrValue> {
         final String y = mDf.format(point.gety());
         final String z = mDf.format(point.getz());
 
-        return new ECEFStrValue(x, y, z);
+        return new CartesianCoordinate(x, y, z);
     }
 }

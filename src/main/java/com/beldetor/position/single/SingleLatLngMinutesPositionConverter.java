@@ -7,7 +7,7 @@ public class SingleLatLngMinutesPositionConverter implements SinglePositionConve
     @Override
     public String convertPosition(double latOrLng) {
         // Only the first colon, the one after the degrees, is replaced.
-        final String minutes = Location.convert(latOrLng, Location.FORMAT_MINUTES).replaceFirst(":", "'' ");
+        final String minutes = Location.convert(latOrLng, Location.FORMAT_MINUTES).replaceFirst(":", "° ");
         return minutes + "'";
     }
 }

@@ -29,15 +29,15 @@ public class FirstActivity extends Activity implements OnClickListener{
         requestWindowFeature(Window.FEATURE_NO_TITLE);  
         setContentView(R.layout.activity_prefs);  
         
-        layout = (LinearLayout)findViewById(com.beldetor.library.R.style.AppBaseTheme);
-        mTextView = (TextView)findViewById(com.beldetor.library.R.style.AppTheme);
-        mImageView = (ImageView)findViewById(R.style.Theme_Jedil_BluePlainBASE);
+        layout = (LinearLayout)findViewById(R.id.text_link_layout);
+        mTextView = (TextView)findViewById(R.id.text_link_text);
+        mImageView = (ImageView)findViewById(R.id.text_link_image);
         
-        btn_banner = (Button)findViewById(R.style.Theme_Jedil_BluePlain);
+        btn_banner = (Button)findViewById(R.id.btn_banner);
         // This activity is the shared click listener.
         btn_banner.setOnClickListener(this);
         
-        Btn_pop = (Button)findViewById(R.style.Theme_Jedil_BlueTransparentBASE);
+        Btn_pop = (Button)findViewById(R.id.btn_pop);
         
         // The layout starts hidden. It is handed to azInitTextLink together with the text and
         // image views.
@@ -52,11 +52,11 @@ public class FirstActivity extends Activity implements OnClickListener{
 		// Dispatch is on the view's id. Either matching id opens SecActivity. Ids that match no
 		// case do nothing.
 		switch(v.getId()){
-		case R.style.Theme_Jedil_BluePlain:
+		case R.id.btn_banner:
 			Intent intent = new Intent(FirstActivity.this,SecActivity.class);
 			startActivity(intent);
 			break;
-	    case R.style.Theme_Jedil_BlueTransparentBASE:
+	    case R.id.btn_pop:
 	    	Intent intent2 = new Intent(FirstActivity.this,SecActivity.class);
 			startActivity(intent2);
 			

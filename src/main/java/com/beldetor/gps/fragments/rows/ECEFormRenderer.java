@@ -2,7 +2,7 @@ package com.beldetor.gps.fragments.rows;
 
 import android.content.Context;
 
-import com.beldetor.position.ECEFStrValue;
+import app.coords.model.CartesianCoordinate;
 import com.beldetor.position.full.ECEFPositionConverter;
 
 /**
@@ -20,18 +20,18 @@ public class ECEFormRenderer extends RowPositionFormRenderer {
      * Produces three "caption: value" lines for X, Y and Z, using the same captions as the rows
      * and no trailing newline.
      */
-    public String createShareCopyStr(ECEFStrValue strECEF) {
+    public String createShareCopyStr(CartesianCoordinate strECEF) {
         String toReturn = "";
-        toReturn += mContext.getString(R.string.ecef_x) + ": " + strECEF.x + "\n";
-        toReturn += mContext.getString(R.string.ecef_y) + ": " + strECEF.y + "\n";
-        toReturn += mContext.getString(R.string.ecef_z) + ": " + strECEF.z;
+        toReturn += mContext.getString(R.string.ecef_x) + ": " + strECEF.getXValue() + "\n";
+        toReturn += mContext.getString(R.string.ecef_y) + ": " + strECEF.getYValue() + "\n";
+        toReturn += mContext.getString(R.string.ecef_z) + ": " + strECEF.getZValue();
         return toReturn;
     }
 
     @Override
     public String createShareCopyStr(Object o) {
-        // The converter must return ECEFStrValue; any other type throws ClassCastException.
-        return createShareCopyStr((ECEFStrValue) o);
+        // The converter must return CartesianCoordinate; any other type throws ClassCastException.
+        return createShareCopyStr((CartesianCoordinate) o);
     }
 
 
@@ -46,16 +46,16 @@ public class ECEFormRenderer extends RowPositionFormRenderer {
         mSet.mRowThree.setCaption(R.string.ecef_z);
     }
 
-    public void render(ECEFStrValue o) {
+    public void render(CartesianCoordinate o) {
         // Render content
-        mSet.mRowOne.setValue(o.x);
-        mSet.mRowTwo.setValue(o.y);
-        mSet.mRowThree.setValue(o.z);
+        mSet.mRowOne.setValue(o.getXValue());
+        mSet.mRowTwo.setValue(o.getYValue());
+        mSet.mRowThree.setValue(o.getZValue());
     }
 
 
     @Override
     public void render(Object o) {
-        render((ECEFStrValue) o);
+        render((CartesianCoordinate) o);
     }
 }

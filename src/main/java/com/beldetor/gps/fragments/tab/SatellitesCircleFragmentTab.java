@@ -119,7 +119,7 @@ public final class SatellitesCircleFragmentTab extends SatellitesAccurracyFragme
 						Y = SensorManager.AXIS_X;
 						break;
 					case Surface.ROTATION_180:
-						X = SensorManager.AXIS_X;
+						X = SensorManager.AXIS_MINUS_X;
 						Y = SensorManager.AXIS_MINUS_Y;
 						break;
 					case Surface.ROTATION_90:
