@@ -72,7 +72,7 @@ public class GaugeView extends View {
         colors.recycle();
         this.fontSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, fontSize,
                 getResources().getDisplayMetrics());
-        steps = Math.max(1, ticksStep);
+        steps = ticksStep;
         invalidate();
     }
 

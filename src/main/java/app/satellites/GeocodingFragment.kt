@@ -30,7 +30,7 @@ import app.ui.rows.Renderer
 import app.core.popup.PopupMenuHelper
 import app.scheduler.SchedulerProvider
 import com.beldetor.tools.ToastUtils
-import com.beldetor.utils.ViewsUtils
+import com.beldetor.utils.ViewsUtils as ViewUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
@@ -170,7 +170,7 @@ class GeocodingFragment : Fragment() {
         }
         // Progress is shown and the button disabled until hideConvertProgress runs on either
         // result, so requests cannot overlap.
-        ViewsUtils.show(requireView().findViewById<ProgressBar>(ViewIds.convertProgressBar))
+        ViewUtils.show(requireView().findViewById<ProgressBar>(ViewIds.convertProgressBar))
 
         val convertButton = requireView().findViewById<MaterialButton>(ViewIds.convertButton)
         convertButton.isEnabled = false
@@ -246,9 +246,9 @@ class GeocodingFragment : Fragment() {
 
         val position = position
         if (position != null) {
-            ViewsUtils.show(view)
+            ViewUtils.show(view)
         } else {
-            ViewsUtils.hide(view)
+            ViewUtils.hide(view)
         }
     }
 }

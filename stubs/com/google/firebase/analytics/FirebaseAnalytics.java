@@ -39,7 +39,7 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        events.add(new LoggedEvent(name, params == null ? new Bundle() : new Bundle(params)));
+        events.add(new LoggedEvent(name, new Bundle(params)));
     }
 
     public List<LoggedEvent> getLoggedEvents() {

@@ -2,7 +2,7 @@ package app.ui.rows
 
 import android.view.View
 import android.widget.TextView
-import com.beldetor.utils.ViewsUtils
+import com.beldetor.utils.ViewsUtils as ViewUtils
 
 // Small holder for a row layout with caption and value.
 class RowView(
@@ -20,7 +20,7 @@ class RowView(
     val valueView = rowView.findViewById<TextView>(valueResId)
 
     fun hide() {
-        ViewsUtils.hide(rowView)
+        ViewUtils.hide(rowView)
     }
 
     fun setCaption(textId: Int) {
@@ -32,6 +32,6 @@ class RowView(
     }
 
     fun show() {
-        ViewsUtils.show(rowView)
+        ViewUtils.show(rowView)
     }
 }

@@ -145,11 +145,7 @@ class MainActivity : ThemedActivity() {
     }
 
     /** Rebuilds the tabs fragment, which reads the stored tab order again. */
-    fun reloadTabs() {
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.mainFragHolder, TabsFragment.newInstance())
-            .commit()
-    }
+    fun reloadTabs() = showMainFragment(null)
 
     private fun setupToolbar() {
         toolbar = findViewById(R.id.toolbar)

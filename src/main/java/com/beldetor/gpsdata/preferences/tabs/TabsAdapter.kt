@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.beldetor.utils.ViewsUtils
+import com.beldetor.utils.ViewsUtils as ViewUtils
 import com.beldetor.gpsdataplus.R
 import java.util.Collections
 
@@ -74,14 +74,14 @@ class TabsAdapter(
             }
             position == 0 -> {
                 holder.moveUpButton.visibility = View.INVISIBLE
-                ViewsUtils.show(holder.moveDownButton)
+                ViewUtils.show(holder.moveDownButton)
             }
             position + 1 >= itemCount -> {
                 holder.moveDownButton.visibility = View.INVISIBLE
-                ViewsUtils.show(holder.moveUpButton)
+                ViewUtils.show(holder.moveUpButton)
             }
             else -> {
-                ViewsUtils.showAll(holder.moveUpButton, holder.moveDownButton)
+                ViewUtils.showAll(holder.moveUpButton, holder.moveDownButton)
             }
         }
 
