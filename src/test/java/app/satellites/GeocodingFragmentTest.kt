@@ -1,14 +1,13 @@
 package app.satellites
 
 import android.content.ClipboardManager
-import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import com.beldetor.gpsdata.TestApp
 import com.beldetor.gpsdata.activities.GeocodeAddressActivity
+import com.beldetor.gpsdata.openTool
 import com.beldetor.gpsdata.tasks.OnlineGeocoder
 import com.beldetor.gpsdata.tasks.PlatformGeocoder
 import com.beldetor.gpsdata.tasks.address
@@ -25,9 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,9 +74,7 @@ class GeocodingFragmentTest {
             .map { activity.findViewById<View>(it).findViewById<TextView>(R.id.value_text).text.toString() })
 
         activity.findViewById<View>(R.id.useAddressActionButton).performClick()
-        TestApp.idle()
-        val list = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.last().firstViewWhere { it is ListView } as ListView
-        list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == R.id.geo_copy_to_clipboard }, 0)
+        TestApp.clickPopupItem(R.id.geo_copy_to_clipboard)
         val clip = activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text
         assertEquals("Latitude: 52.2297°\nLongitude: 21.0122°", clip.trim())
     }

@@ -14,7 +14,6 @@ import com.beldetor.gps.views.SkyView
 import com.beldetor.gpsdata.TestApp
 import com.beldetor.gpsdata.TestApp.Sat
 import com.beldetor.gpsdataplus.R
-import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,10 +44,7 @@ class SkyTabTest {
         TestApp.idle()
     }
 
-    private fun openSkyTab(): Activity = TestApp.startMain().get().also {
-        it.findViewById<TabLayout>(R.id.smartTabLayout).getTabAt(0)!!.select()
-        TestApp.idle()
-    }
+    private fun openSkyTab(): Activity = TestApp.startMain().get().also { TestApp.selectTab(it, 0) }
 
     private fun draw(activity: Activity) = RecordingCanvas().also {
         (activity.findViewById<LinearLayout>(R.id.skyCircleContainer).getChildAt(0) as SkyView).draw(it)

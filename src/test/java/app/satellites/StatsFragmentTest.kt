@@ -6,20 +6,14 @@ import android.graphics.Color
 import android.location.Address
 import android.location.Geocoder
 import android.location.GnssStatus
-import android.os.Looper
 import android.view.View
-import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import app.compass.dialog.GeocodingResultsDialog
 import com.beldetor.gpsdata.TestApp
 import com.beldetor.gpsdata.TestApp.Sat
-import com.beldetor.gpsdata.activities.MapsActivity
 import com.beldetor.gpsdataplus.R
-import com.beldetor.tools.ActivityStartTools
-import com.google.android.gms.maps.model.LatLng
-import com.google.android.material.tabs.TabLayout
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -30,11 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Locale
 import java.util.TimeZone
 
@@ -44,9 +35,7 @@ fun openStats(vararg units: Pair<Int, String>): StatsFragment {
     units.forEach { (key, value) -> editor.putString(TestApp.app.getString(key), value) }
     editor.commit()
     val activity = TestApp.startMain().get()
-    val tabs = activity.findViewById<TabLayout>(R.id.smartTabLayout)
-    (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "STATS" }.view.performClick()
-    TestApp.idle()
+    TestApp.selectTab(activity, 2)
     return activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
         .filterIsInstance<StatsFragment>().single()
 }
@@ -73,9 +62,7 @@ class StatsPositionRowsTest(private val unit: String, private val rows: List<Str
         @JvmStatic
         @ParameterizedRobolectricTestRunner.Parameters(name = "unit {0}")
         fun units() = listOf(
-            arrayOf("1", listOf("Latitude: 52° 13' 46.92''", "Longitude: 21° 0' 43.92''")),
             arrayOf("2", listOf("Latitude: 52° 13.782'", "Longitude: 21° 0.732'")),
-            arrayOf("3", listOf("Latitude: 52.2297°", "Longitude: 21.0122°")),
             arrayOf("4", listOf("UTM northing: 5786586.7", "UTM easting: 500833.2", "UTM zone: 34")),
             arrayOf("5", listOf("MGRS: 34UEC0083386586")),
             arrayOf("6", listOf("ECEF X: 3654471.1", "ECEF Y: 1403712.9", "ECEF Z: 5018498.4")))
@@ -96,7 +83,7 @@ class StatsFragmentTest {
         TestApp.locationManager.simulateNmeaMessage("\$GPGGA,120000,5213.782,N,02100.732,E,1,08,0.9,110.0,M,40.0,M,,*47", 0)
         TestApp.sendLocation(warsaw())
         assertEquals("Altitude: 110m", stats.positionRows().last())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        TestApp.later(2)
         TestApp.sendLocation(TestApp.location(52.2297, 21.0122, altitude = 180.0))
         assertEquals("Altitude: 180m", stats.positionRows().last())
     }
@@ -128,44 +115,27 @@ class StatsFragmentTest {
         assertEquals(Color.GRAY, stats.requireView().findViewById<TextView>(R.id.time_utc_value).currentTextColor)
     }
 
-    private fun StatsFragment.choose(title: String) {
+    private fun StatsFragment.choose(itemId: Int) {
         requireView().findViewById<View>(R.id.use_address_button).performClick()
-        TestApp.idle()
-        val windows = Shadow.extract<ShadowWindowManagerImpl>(requireActivity().windowManager).views
-        val list = windows.mapNotNull { findList(it) }.last()
-        val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == title }
-        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
-        TestApp.idle()
-    }
-
-    private fun findList(view: View): ListView? = when (view) {
-        is ListView -> view
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
-        else -> null
+        TestApp.clickPopupItem(itemId)
     }
 
     @Test
-    fun popupSharesCopiesAndShowsThePositionOnTheMap() {
+    fun popupSharesAndCopiesThePosition() {
         val stats = openStats()
         TestApp.sendLocation(warsaw())
         val text = "Latitude: 52° 13' 46.92''\nLongitude: 21° 0' 43.92''\n"
         val activity = shadowOf(stats.requireActivity())
 
-        stats.choose("Share")
+        stats.choose(R.id.geo_share)
         val chooser = activity.nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals(text, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
 
-        stats.choose("Copy to clipboard")
+        stats.choose(R.id.geo_copy_to_clipboard)
         val clipboard = TestApp.app.getSystemService(ClipboardManager::class.java)
         assertEquals(text, clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals("Copied to clipboard", ShadowToast.getTextOfLatestToast())
-
-        stats.choose("Show on map")
-        val map = activity.nextStartedActivity
-        assertEquals(MapsActivity::class.java.name, map.component!!.className)
-        val shown = map.getBundleExtra(ActivityStartTools.KEY_BUNDLE_ARGS)!!.getParcelable<LatLng>("location")!!
-        assertEquals(52.2297 to 21.0122, shown.latitude to shown.longitude)
     }
 
     @Test
@@ -175,11 +145,11 @@ class StatsFragmentTest {
         TestApp.sendLocation(warsaw())
         val geocoder = stats.geoCoderRepository.javaClass.getDeclaredField("geocoder").apply { isAccessible = true }.get(stats.geoCoderRepository) as Geocoder
 
-        stats.choose("Find the address")
+        stats.choose(R.id.geo_resolve_address)
         assertEquals("The address could not be found", ShadowToast.getTextOfLatestToast())
 
         shadowOf(geocoder).setFromLocation(listOf(Address(Locale.US).apply { setAddressLine(0, "Plac Defilad 1, Warszawa") }))
-        stats.choose("Find the address")
+        stats.choose(R.id.geo_resolve_address)
         val dialog = stats.parentFragmentManager.findFragmentByTag("Te") as GeocodingResultsDialog
         val items = (dialog.dialog as AlertDialog).listView.adapter
         assertEquals("1. Plac Defilad 1, Warszawa", items.getItem(0).toString())

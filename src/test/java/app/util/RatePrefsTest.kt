@@ -1,6 +1,5 @@
 package app.util
 
-import androidx.preference.PreferenceManager
 import com.beldetor.gpsdata.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,7 +12,7 @@ class RatePrefsTest {
     private val prefs by lazy { RatePrefs(TestApp.app) }
 
     private fun askAtRun(run: Int): Boolean {
-        PreferenceManager.getDefaultSharedPreferences(TestApp.app).edit().putInt("number_of_runsx", run).commit()
+        TestApp.setRunCount(run)
         return prefs.shouldAskToRate(TestApp.app)
     }
 

@@ -5,12 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.RatingBar
 import androidx.appcompat.app.AlertDialog
-import androidx.preference.PreferenceManager
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import app.satellites.GaugeFragment
 import com.beldetor.gpsdata.TestApp
 import com.beldetor.gpsdata.activities.MainActivity
+import com.beldetor.gpsdata.openTool
 import com.beldetor.gpsdataplus.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals
@@ -26,17 +24,13 @@ import org.robolectric.shadows.ShadowToast
 class RateAppDialogTest {
 
     private fun startAtRun(run: Int): MainActivity {
-        setRun(run)
+        TestApp.setRunCount(run)
         return TestApp.startMain().get()
     }
 
     /** Other tab, speedometer, back: where the program offers the rate dialog. */
     private fun backFromSpeedometer(activity: MainActivity) {
-        activity.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(4, false)
-        TestApp.idle()
-        val list = activity.findViewById<RecyclerView>(R.id.recycler)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        TestApp.idle()
+        activity.openTool(R.string.open_speedometer_and_track_your_speed_live)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.mainFragHolder) is GaugeFragment)
         activity.onBackPressed()
         TestApp.idle()
@@ -44,9 +38,6 @@ class RateAppDialogTest {
 
     private fun rateDialog(activity: MainActivity) =
         (activity.supportFragmentManager.findFragmentByTag("rate_dialog_tag") as RateAppDialog).dialog as AlertDialog
-
-    private fun setRun(run: Int) =
-        PreferenceManager.getDefaultSharedPreferences(TestApp.app).edit().putInt("number_of_runsx", run).commit()
 
     private fun logged() = FirebaseAnalytics.getInstance(TestApp.app).loggedEvents.map { it.name }
 
@@ -73,7 +64,7 @@ class RateAppDialogTest {
     fun twoStarsAfterSettingsShowTheThankYouMessage() {
         val controller = TestApp.startMain()
         val activity = controller.get()
-        setRun(4)
+        TestApp.setRunCount(4)
         shadowOf(activity).clickMenuItem(R.id.action_item_settings)
         val settings = shadowOf(activity).nextStartedActivityForResult
         controller.pause().stop()
@@ -97,13 +88,13 @@ class RateAppDialogTest {
         TestApp.idle()
         assertTrue(logged().contains("rate_rate_later"))
 
-        setRun(7)
+        TestApp.setRunCount(7)
         backFromSpeedometer(activity)
         rateDialog(activity).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
         TestApp.idle()
         assertTrue(logged().contains("rate_rate_never"))
 
-        setRun(10)
+        TestApp.setRunCount(10)
         backFromSpeedometer(activity)
         assertNull(activity.supportFragmentManager.findFragmentByTag("rate_dialog_tag"))
     }

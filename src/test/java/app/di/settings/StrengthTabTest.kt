@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.beldetor.gpsdata.TestApp
 import com.beldetor.gpsdata.TestApp.Sat
 import com.beldetor.gpsdataplus.R
-import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +25,7 @@ class StrengthTabTest {
     @Test
     fun strengthTabListsFiltersAndShowsTheEmptyMessage() {
         val activity = TestApp.startMain().get()
-        activity.findViewById<TabLayout>(R.id.smartTabLayout).getTabAt(1)!!.select()
-        TestApp.idle()
+        TestApp.selectTab(activity, 1)
         TestApp.sendSatellites(
             Sat(GnssStatus.CONSTELLATION_GPS, 5, 45f, 30f, 90f, true),
             Sat(GnssStatus.CONSTELLATION_SBAS, 131, 30f, 20f, 200f, false),

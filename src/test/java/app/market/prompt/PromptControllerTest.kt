@@ -4,7 +4,6 @@ import android.net.Uri
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.preference.PreferenceManager
 import app.market.prompt.dialog.BoughtAppThanksDialog
 import com.beldetor.gpsdata.TestApp
 import com.beldetor.gpsdataplus.R
@@ -20,14 +19,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PromptControllerTest {
 
-    private fun setRun(run: Int) =
-        PreferenceManager.getDefaultSharedPreferences(TestApp.app).edit().putInt("number_of_runsx", run).commit()
-
     private fun nextPage() = shadowOf(TestApp.app).nextStartedActivity.data
 
     @Test
     fun backAtTheThirdRunShowsBoughtThanksWhoseButtonsOpenStorePages() {
-        setRun(3)
+        TestApp.setRunCount(3)
         val activity = TestApp.startMain().get()
         activity.onBackPressed()
         TestApp.idle()
@@ -54,7 +50,7 @@ class PromptControllerTest {
 
         assertTrue(activity.isFinishing)
         assertEquals(1, PromptController.getRunCount(activity))
-        assertNull(activity.supportFragmentManager.findFragmentByTag("thank_wifi_dialog"))
+        assertNull(activity.supportFragmentManager.findFragmentByTag("thank"))
         assertNull(shadowOf(TestApp.app).nextStartedActivity)
     }
 }

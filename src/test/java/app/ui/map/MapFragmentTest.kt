@@ -1,22 +1,16 @@
 package app.ui.map
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.beldetor.gpsdata.TestApp
 import com.beldetor.gpsdataplus.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
-import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MapFragmentTest {
@@ -30,7 +24,7 @@ class MapFragmentTest {
         assertEquals(2.3522, map.markers.single().position.longitude, 1e-9)
 
         // The program asks for at most one fix a second.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        TestApp.later(1)
         TestApp.sendLocation(TestApp.location(48.86, 2.36))
         assertEquals(48.86, map.cameraTarget.latitude, 1e-9)
         assertEquals(2.36, map.cameraTarget.longitude, 1e-9)
@@ -41,7 +35,7 @@ class MapFragmentTest {
     fun pickingAMapTypeChangesTheMapType() {
         val map = openMapTab()
         mapFragment!!.requireView().findViewById<View>(R.id.map_type_button).performClick()
-        listIn(shadowOf(TestApp.app).latestPopupWindow.contentView)!!.performItemClick(null, 2, 0)
+        TestApp.popupList().performItemClick(null, 2, 0)
         assertEquals(MapType.MAP_TYPE_SATELLITE.value, map.mapType)
     }
 
@@ -58,8 +52,7 @@ class MapFragmentTest {
 
     private fun openMapTab(): GoogleMap {
         val main = TestApp.startMain().get()
-        main.findViewById<TabLayout>(R.id.smartTabLayout).getTabAt(3)!!.select()
-        TestApp.idle()
+        TestApp.selectTab(main, 3)
         mapFragment = find(main.supportFragmentManager)
         var map: GoogleMap? = null
         (mapFragment!!.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
@@ -69,10 +62,4 @@ class MapFragmentTest {
 
     private fun find(fm: FragmentManager): MapFragment? =
         fm.fragments.firstNotNullOfOrNull { f: Fragment -> f as? MapFragment ?: find(f.childFragmentManager) }
-
-    private fun listIn(view: View): ListView? = when (view) {
-        is ListView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { listIn(view.getChildAt(it)) }
-        else -> null
-    }
 }

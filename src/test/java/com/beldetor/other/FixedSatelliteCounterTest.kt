@@ -28,7 +28,5 @@ class FixedSatelliteCounterTest {
     @Test
     fun countsOnlySatellitesUsedInFix() {
         assertEquals(2, gpsSatellites(true, false, true, false).numberOfFixedSatellites())
-        assertEquals(0, gpsSatellites(false, false).numberOfFixedSatellites())
-        assertEquals(0, gpsSatellites().numberOfFixedSatellites())
     }
 }

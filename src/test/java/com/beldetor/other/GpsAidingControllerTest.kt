@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
-import app.satellites.openTool
 import com.beldetor.gpsdata.TestApp
 import com.beldetor.gpsdata.activities.AssistedGpsActivity
+import com.beldetor.gpsdata.openTool
 import com.beldetor.gpsdataplus.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals

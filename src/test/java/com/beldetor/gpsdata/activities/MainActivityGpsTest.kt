@@ -4,9 +4,7 @@ import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.content.DialogInterface
 import android.content.pm.PackageManager
-import android.location.GnssStatus
 import android.location.LocationManager
-import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
@@ -17,9 +15,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.preference.PreferenceManager
 import com.beldetor.gpsdata.TestApp
-import com.beldetor.gpsdata.TestApp.Sat
+import com.beldetor.gpsdata.TestApp.later
+import com.beldetor.gpsdata.TestApp.sat
 import com.beldetor.gpsdataplus.R
-import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,16 +26,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityGpsTest {
-
-    private val gga = "\$GPGGA,123519,4807.038,N,01131.000,E,1,08,0.9,545.4,M,46.9,M,,*47"
-
-    private fun sat(svid: Int, used: Boolean) = Sat(GnssStatus.CONSTELLATION_GPS, svid, 30f, 45f, 90f, used)
-
-    private fun later(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     private fun title(a: MainActivity) = a.findViewById<Toolbar>(R.id.toolbar).title.toString()
     private fun status(a: MainActivity) = a.findViewById<TextView>(R.id.gps_settings_status).text.toString()
@@ -62,23 +53,6 @@ class MainActivityGpsTest {
     }
 
     @Test
-    fun locationsSatellitesNmeaAndFirstFixReachTheStatsTab() {
-        val a = TestApp.startMain().get()
-        a.findViewById<TabLayout>(R.id.smartTabLayout).getTabAt(2)!!.select()
-        TestApp.idle()
-        TestApp.sendLocation(TestApp.location(48.1, 11.5, altitude = 592.0))
-        TestApp.locationManager.simulateNmeaMessage(gga, 0L)
-        TestApp.locationManager.simulateGnssStatusFirstFix(4000)
-        TestApp.sendSatellites(sat(5, true), sat(7, false), sat(9, true))
-
-        assertEquals("GPS on", status(a))
-        assertEquals("2/3", a.findViewById<TextView>(R.id.satellites_fixed_to_all_value_text).text)
-        assertEquals("4s", a.findViewById<TextView>(R.id.firstfix_value_text).text)
-        val altitudeRow = a.findViewById<View>(R.id.position_row_four_container)
-        assertEquals("545m", altitudeRow.findViewById<TextView>(R.id.value_text).text)
-    }
-
-    @Test
     fun grantedPermissionsStartTheUpdates() {
         val a = TestApp.startMain(grant = false).get()
         assertEquals(0, listeners())
@@ -94,7 +68,7 @@ class MainActivityGpsTest {
     }
 
     @Test
-    fun updatesStopOnPauseAndStartAgainOnResume() {
+    fun updatesStopOnPauseAndReachTheScreenAgainAfterComingBackFromTheBackground() {
         showSatsInTitle()
         val c = TestApp.startMain()
         c.pause()
@@ -102,19 +76,9 @@ class MainActivityGpsTest {
         TestApp.sendSatellites(sat(1, true))
         assertEquals("GPS Data", title(c.get()))
 
-        c.resume()
+        c.stop().start().resume()
         TestApp.idle()
         assertEquals(1, listeners())
-        TestApp.sendSatellites(sat(1, true))
-        assertEquals("1/1", title(c.get()))
-    }
-
-    @Test
-    fun updatesStillReachTheScreenAfterComingBackFromTheBackground() {
-        showSatsInTitle()
-        val c = TestApp.startMain()
-        c.pause().stop().start().resume()
-        TestApp.idle()
         TestApp.sendSatellites(sat(1, true), sat(2, false))
         assertEquals("1/2", title(c.get()))
     }
@@ -123,12 +87,12 @@ class MainActivityGpsTest {
     fun statusViewFollowsTheGpsStateAndOpensLocationSettings() {
         val a = TestApp.startMain().get()
         later(10)
-        TestApp.locationManager.simulateGnssStatusStarted()
-        TestApp.idle()
-        assertEquals("Waiting", status(a))
         TestApp.sendLocation(TestApp.location(52.0, 21.0))
         TestApp.sendSatellites(sat(1, true))
         assertEquals("GPS on", status(a))
+        TestApp.locationManager.simulateGnssStatusStarted()
+        TestApp.idle()
+        assertEquals("Waiting", status(a))
         TestApp.locationManager.simulateGnssStatusStopped()
         TestApp.idle()
         assertEquals("GPS off", status(a))

@@ -1,14 +1,10 @@
 package com.beldetor.gpsdata.activities
 
-import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ListView
 import com.beldetor.gpsdata.TestApp
 import com.beldetor.gpsdataplus.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
-import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,13 +19,10 @@ class MapsActivityTest {
     @Test
     fun showOnMapFromStatsPopupShowsHybridMapWithMarkerAndUpCloses() {
         val main = TestApp.startMain().get()
-        main.findViewById<TabLayout>(R.id.smartTabLayout).getTabAt(2)!!.select()
-        TestApp.idle()
+        TestApp.selectTab(main, 2)
         TestApp.sendLocation(TestApp.location(52.2297, 21.0122))
         main.findViewById<View>(R.id.use_address_button).performClick()
-        val list = listIn(shadowOf(TestApp.app).latestPopupWindow.contentView)!!
-        val item = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == R.id.geo_show_on_map }
-        list.performItemClick(null, item, 0)
+        TestApp.clickPopupItem(R.id.geo_show_on_map)
 
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(MapsActivity::class.java.name, intent.component!!.className)
@@ -46,11 +39,5 @@ class MapsActivityTest {
         assertEquals(21.0122, map!!.markers.single().position.longitude, 1e-9)
         shadowOf(maps).clickMenuItem(android.R.id.home)
         assertTrue(maps.isFinishing)
-    }
-
-    private fun listIn(view: View): ListView? = when (view) {
-        is ListView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { listIn(view.getChildAt(it)) }
-        else -> null
     }
 }
