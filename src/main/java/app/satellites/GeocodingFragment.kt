@@ -164,10 +164,6 @@ class GeocodingFragment : Fragment() {
     }
 
     private fun convertAddress() {
-        if (buildAddressQuery().isBlank()) {
-            ToastUtils.show(requireContext(), R.string.address_is_empty)
-            return
-        }
         // Progress is shown and the button disabled until hideConvertProgress runs on either
         // result, so requests cannot overlap.
         ViewUtils.show(requireView().findViewById<ProgressBar>(ViewIds.convertProgressBar))

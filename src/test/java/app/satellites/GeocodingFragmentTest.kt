@@ -61,7 +61,6 @@ class GeocodingFragmentTest {
         PreferenceManager.getDefaultSharedPreferences(TestApp.app).edit()
             .putString(TestApp.app.getString(R.string.preference_key_position_unit), "3").commit()
         val activity = openGeocoding()
-        assertEquals(activity.getString(R.string.address_is_empty), activity.convert())
 
         PlatformGeocoder.answer = listOf(address(52.2297, 21.0122))
         activity.findViewById<EditText>(R.id.countryEditText).setText("Poland")
@@ -82,7 +81,6 @@ class GeocodingFragmentTest {
     @Test
     fun lookupErrorsGiveTheirOwnMessages() {
         val activity = openGeocoding()
-        activity.findViewById<EditText>(R.id.cityEditText).setText("Nowhere")
         assertEquals(activity.getString(R.string.position_could_not_be_found), activity.convert())
         OnlineGeocoder.error = MyGeocoder.LimitExceededException()
         assertEquals(activity.getString(R.string.limit_exceeded), activity.convert())

@@ -2,8 +2,6 @@ package com.beldetor.gpsdata
 
 import android.Manifest
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Rect
 import android.location.LocationManager
 import android.os.Looper
@@ -17,17 +15,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 /**
  * Starts the program in its host: Robolectric creates the launcher activity named in the manifest,
  * with the location permissions granted and the GPS provider on, then this prints what the screen
- * shows and writes a picture of the window to target/start.png.
+ * shows: the title and the texts in view, the tab titles among them.
  * Run: mvn -B test -Dtest=StartExample -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartExample {
 
@@ -46,11 +41,6 @@ class StartExample {
         println("Title: ${activity.title}")
         println("Texts on screen:")
         printTexts(root)
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val file = File("target/start.png")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Picture: ${file.absolutePath}")
     }
 
     private fun printTexts(view: View) {
