@@ -127,8 +127,6 @@ class GeocodingFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-
-        disposables.clear()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -147,6 +145,9 @@ class GeocodingFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+
+        // A lookup still running when the screen stops finishes and is shown on return.
+        disposables.clear()
     }
 
     private fun applyRowSet(rowSet: Rows) {

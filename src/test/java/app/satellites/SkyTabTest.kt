@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.location.GnssStatus
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.preference.PreferenceManager
@@ -97,5 +98,14 @@ class SkyTabTest {
         send(rotationVector, 0f, 0f, 0.5f)
         assertTrue(shadowOf(sensorManager).listeners.isEmpty())
         assertEquals(0f, draw(activity).turn!!, 0f)
+    }
+
+    @Test
+    fun signalBarsLaidOutWithNoWidthStillDraw() {
+        val activity = openSkyTab()
+        TestApp.sendSatellites(Sat(GnssStatus.CONSTELLATION_GPS, 5, 45f, 0f, 90f, true))
+        val bars = activity.findViewById<FrameLayout>(R.id.strengthViewContainer).getChildAt(0)
+        bars.layout(0, 0, 0, bars.height)
+        bars.draw(Canvas())
     }
 }

@@ -7,8 +7,8 @@ import android.os.Bundle
 class GpsAidingController(private val locationManager: LocationManager) {
 
     fun injectAssistanceData() {
-        // Android Q and later take the psds command name, while older releases take the xtra one.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        // Android R and later take the psds command name, while older releases take the xtra one.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             sendCommand("force_psds_injection")
         } else {
             sendCommand("force_xtra_injection")

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import app.market.MarketType
 import app.market.prompt.dialog.BoughtAppThanksDialog
 import com.beldetor.gpsdata.TestApp
 import com.beldetor.gpsdataplus.R
@@ -40,6 +41,20 @@ class PromptControllerTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         TestApp.idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun paidThanksBuyOpensThePaidAppAndRateOpensOurs() {
+        TestApp.setRunCount(3)
+        val activity = TestApp.startMain().get()
+        assertTrue(PromptController.showPaidThanks(activity, MarketType.GooglePlay, "Beldetor", "paid.app", "our.app"))
+        TestApp.idle()
+
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("thank_Free") as DialogFragment).dialog!!
+        dialog.findViewById<Button>(R.id.dialog_buy).performClick()
+        assertEquals(Uri.parse("market://details?id=paid.app"), nextPage())
+        dialog.findViewById<Button>(R.id.dialog_rate_this_app).performClick()
+        assertEquals(Uri.parse("market://details?id=our.app"), nextPage())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.beldetor.other
 
 import android.location.LocationManager
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -23,6 +24,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLocationManager
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 /** Robolectric's location manager drops extra commands; this one keeps them. */
 @Implements(LocationManager::class)
@@ -75,5 +77,17 @@ class GpsAidingControllerTest {
         assertEquals(main.getString(R.string.gps_extra_deleting_), ShadowToast.getTextOfLatestToast())
         val events = FirebaseAnalytics.getInstance(main).loggedEvents.map { it.name }
         assertTrue(events.containsAll(listOf("agps_upload_agps", "agps_remove_agps")))
+    }
+
+    @Test
+    fun androidTenStillTakesTheXtraCommandName() {
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.Q)
+        try {
+            GpsAidingController(TestApp.app.getSystemService(LocationManager::class.java)).injectAssistanceData()
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        assertEquals(listOf("gps force_xtra_injection", "gps force_time_injection"), CommandRecorder.sent)
     }
 }

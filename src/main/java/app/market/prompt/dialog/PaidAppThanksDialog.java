@@ -16,8 +16,7 @@ import app.market.prompt.PromptController;
 import com.beldetor.utils.ViewsUtils;
 
 /**
- * The base fields hold the paid developer and paid package. paidPackageName holds ourAppPackage,
- * despite its key name.
+ * The base fields hold the paid developer and our package. paidPackageName holds the paid package.
  */
 public class PaidAppThanksDialog extends BaseMarketDialog {
     protected String paidPackageName;
@@ -25,11 +24,10 @@ public class PaidAppThanksDialog extends BaseMarketDialog {
     public static PaidAppThanksDialog newInstance(MarketType marketType, String paidDevName, String paidAppPackageName, String ourAppPackage) {
         final PaidAppThanksDialog paidAppThanksDialog = new PaidAppThanksDialog();
 
-        final Bundle args = BaseMarketDialog.createArgs(marketType, paidDevName, paidAppPackageName);
+        final Bundle args = BaseMarketDialog.createArgs(marketType, paidDevName, ourAppPackage);
 
-        // The key "paid_package_name" is given ourAppPackage, not paidAppPackageName. The buy
-        // button later opens this package.
-        args.putString("paid_package_name", ourAppPackage);
+        // The buy button later opens the package under "paid_package_name".
+        args.putString("paid_package_name", paidAppPackageName);
 
         paidAppThanksDialog.setArguments(args);
 
@@ -73,8 +71,8 @@ public class PaidAppThanksDialog extends BaseMarketDialog {
                     if (id == R.id.dialog_show_other) {
                         MarketIntents.openDeveloperPageOnStore(getActivity(), developerName, marketType);
                     } else if (id == R.id.dialog_buy) {
-                        // The buy button opens paidPackageName, which is ourAppPackage. The rate
-                        // button opens appPackage, which is the paid app.
+                        // The buy button opens the paid app. The rate button opens appPackage,
+                        // which is our app.
                         MarketIntents.openAppPageOnStore(getActivity(), paidPackageName, marketType);
                     } else if (id == R.id.dialog_rate_this_app) {
                         MarketIntents.openAppPageOnStore(getActivity(), appPackage, marketType);

@@ -93,6 +93,10 @@ class GeoCoder extends AsyncTask<String, Void, GeocodeResult> {
 
     @Override
     protected void onPostExecute(GeocodeResult resultObject) {
+        // A fragment detached during the lookup has no screen left to show the result on.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         // Stays 0 only if a new enum value is added without a case here.
         int messageId = 0;
         fragment.convertProgress

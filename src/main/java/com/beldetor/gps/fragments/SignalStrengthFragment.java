@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.beldetor.gps.R;
 import com.beldetor.gps.views.SignalStrengthView;
 
 /**
@@ -22,13 +23,13 @@ public final class SignalStrengthFragment extends SatellitesAccurracyFragment {
         satellitesView = new SignalStrengthView(getActivity());
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
-        ((ViewGroup)null).addView(satellitesView, 0, params);
+        ((ViewGroup)getView().findViewById(R.id.center)).addView(satellitesView, 0, params);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View root = null;
+        View root = inflater.inflate(R.layout.fragment_satellites_circle, container, false);
 
         return root;
     }

@@ -163,8 +163,8 @@ public final class StatsFragment extends Fragment implements OnGpsChange {
         if (savedInstanceState != null) {
             mCurrentLocation = savedInstanceState.getParcelable(LOCATION_KEY);
             firstFix = savedInstanceState.getString(FIXTIME_KEY);
-            firstfixValue.setText(firstFix);
         }
+        firstfixValue.setText(firstFix);
 
         // Values stay gray until the first onLocationChanged switches them to valuesColor.
         setFieldsGrayColor();

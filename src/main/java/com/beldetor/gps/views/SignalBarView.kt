@@ -225,8 +225,9 @@ override fun onDraw(canvas: Canvas) {
         barSpacing = resources.getDimensionPixelSize(R.dimen.bar_space_between)
         barFontMargin = resources.getDimensionPixelSize(R.dimen.bar_font_margin)
         val barFixedWidth = resources.getDimensionPixelSize(R.dimen.bar_width)
-        // Example: width 400, spacing 4 and bar width 20 give 396 / 24 = 16 columns.
-        columns = (width - barSpacing) / (barFixedWidth + barSpacing)
+        // Example: width 400, spacing 4 and bar width 20 give 396 / 24 = 16 columns. At least one
+        // column is kept, since updateLayout divides by the count.
+        columns = max(1, (width - barSpacing) / (barFixedWidth + barSpacing))
     }
 
     // Recalculates barWidth and barHeight when orientation changes

@@ -227,6 +227,8 @@ public class SunMapView extends View {
      * example, 4000x2000 into 400x400 gives 10, and the copy ends up 400x200.
      */
     private Bitmap decodeScaledMap(int width, int height){
+        // A sample size left from an earlier size change would shrink this decode too.
+        decodeOptions.inSampleSize = 1;
         float sx = computeSampleScale(decodeOptions, width,height);
 
         if (sx > 2) {
@@ -345,12 +347,12 @@ public class SunMapView extends View {
         }
 
         if (heightImposed && widthImposed) {
-            if ((float) (width_size / height_size) > (float) 2.0f) {
-                widthMeasureSpec = (int) ((double) height_size * 2);
-                heightMeasureSpec = height_size;
+            if ((float) width_size / height_size > (float) 2.0f) {
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) ((double) height_size * 2), MeasureSpec.EXACTLY);
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(height_size, MeasureSpec.EXACTLY);
             } else {
-                heightMeasureSpec = (int) ((double) width_size / 2);
-                widthMeasureSpec = width_size;
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) ((double) width_size / 2), MeasureSpec.EXACTLY);
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec(width_size, MeasureSpec.EXACTLY);
             }
         } else if (widthImposed) {
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(

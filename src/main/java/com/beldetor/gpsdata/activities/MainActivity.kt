@@ -211,6 +211,9 @@ class MainActivity : ThemedActivity() {
 
         val bottomSheetView = findViewById<MaterialCardView>(ViewIds.noGpsInfoContainer)
         bottomSheetView.visibility = View.VISIBLE
+        // A swipe faded the card and hid its container.
+        bottomSheetView.alpha = 1f
+        findViewById<CoordinatorLayout>(ViewIds.bottomSheetContainer).visibility = View.VISIBLE
         findViewById<Button>(ViewIds.turnOnGpsButton).setOnClickListener {
             hideNoGpsInfo()
             openLocationSettingsActivity()

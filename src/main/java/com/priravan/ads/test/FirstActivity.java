@@ -38,6 +38,7 @@ public class FirstActivity extends Activity implements OnClickListener{
         btn_banner.setOnClickListener(this);
         
         Btn_pop = (Button)findViewById(R.id.btn_pop);
+        Btn_pop.setOnClickListener(this);
         
         // The layout starts hidden. It is handed to azInitTextLink together with the text and
         // image views.

@@ -2,6 +2,7 @@ package com.beldetor.gps.views
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View.MeasureSpec
 import app.core.astro.SolarPosition
 import app.satellites.openStats
 import app.time.JulianClock
@@ -44,5 +45,12 @@ class SunMapViewTest {
             val angle = acos(sin(lat) * sin(sun[0]) + cos(lat) * cos(sun[0]) * cos(lon - sun[1]))
             assertEquals(90.0, Math.toDegrees(angle), 0.5)
         }
+    }
+
+    @Test
+    fun measuredWithAnExactZeroHeightTheMapShrinksToFit() {
+        val map = openStats().requireView().findViewById<SunMapView>(R.id.sunmap_view)
+        map.measure(MeasureSpec.makeMeasureSpec(400, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY))
+        assertEquals(0 to 0, map.measuredWidth to map.measuredHeight)
     }
 }

@@ -50,6 +50,9 @@ public final class StatsFragmentTab extends Fragment implements OnGpsChange {
 		
 		super.onActivityCreated(savedInstanceState);
 
+		latitudeValue = (TextView) getView().findViewById(R.id.latitudevalue);
+		longitudeValue = (TextView) getView().findViewById(R.id.longitudevalue);
+		altitudeValue = (TextView) getView().findViewById(R.id.altitudevalue);
 		accuracyValue = (TextView) getView().findViewById(R.id.accuracyvalue);
 		speedValue = (TextView) getView().findViewById(R.id.speedvalue);
 		bearingValue = (TextView) getView().findViewById(R.id.bearingvalue);
@@ -82,8 +85,8 @@ public final class StatsFragmentTab extends Fragment implements OnGpsChange {
 			// TextView shows as empty.
 			setPositionStatsValues(savedInstanceState.getString(LATITUDE_KEY), savedInstanceState.getString(LONGITUDE_KEY), savedInstanceState.getString(ALTITUDE_KEY));
 			firstFix = savedInstanceState.getString(FIXTIME_KEY);
-			firstfixValue.setText(firstFix);
 		}
+		firstfixValue.setText(firstFix);
 		
 		// Restored values start gray until the next location update marks them current.
 		setFieldsGrayColor();
