@@ -4,10 +4,10 @@ import android.app.Application;
 import android.location.LocationManager;
 
 import app.analytics.EventDispatcher;
-import app.analytics.di.AnalyticsFactory;
-import app.analytics.di.AnalyticsRepositoryFactory;
+import app.analytics.di.FirebaseSinkFactory;
+import app.analytics.di.BundleConverterFactory;
 import app.analytics.di.FirebaseSink;
-import app.cache.di.CacheFactory;
+import app.cache.di.GpsRepositoryFactory;
 import app.cache.di.GpsRepository;
 import app.compass.dialog.AgpsDialog;
 import app.compass.dialog.LocationBinder;
@@ -20,18 +20,18 @@ import app.di.module.AnalyticsModule;
 import app.di.module.GpsServiceModule;
 import app.di.module.HelperModule;
 import app.di.module.MoshiModule;
-import app.di.module.ProvideActivityFactory;
-import app.di.module.ProvideAppSettingsFactory;
-import app.di.module.ProvideApiServiceFactory;
-import app.di.module.ProvideDataFactory;
+import app.di.module.ProvideDisplaySettingsFactory;
+import app.di.module.ProvideRatePrefsFactory;
+import app.di.module.ProvideSchedulerProviderFactory;
+import app.di.module.ProvideGpsLocationListenerFactory;
 import app.di.module.ProvideFirebaseAnalyticsFactory;
-import app.di.module.ProvideGnssFactory;
-import app.di.module.ProvideLocationDataFactory;
+import app.di.module.ProvideNmeaSourceFactory;
+import app.di.module.ProvideUnitSettingsFactory;
 import app.di.module.ProvideLocationManagerFactory;
 import app.di.module.ProvideMoshiFactory;
-import app.di.module.ProvideRepositoryFactory;
-import app.di.module.ProvideSensorFactory;
-import app.di.module.ProvideTaskFactory;
+import app.di.module.ProvideEventDispatcherFactory;
+import app.di.module.ProvideGpsStatusSourceFactory;
+import app.di.module.ProvideAddressLookupFactory;
 import app.di.settings.SettingsInjector;
 import app.gps.nmea.NmeaParser;
 import app.gps.nmea.NmeaSource;
@@ -115,16 +115,16 @@ public final class DaggerAppComponent implements AppComponent {
     // applicationProvider is assigned inside this expression, so this line must run before the
     // lines below that read it.
     this.locationManagerProvider = dagger.internal.DoubleCheck.provider(ProvideLocationManagerFactory.create(appModuleParam, this.applicationProvider = dagger.internal.InstanceFactory.create(applicationParam)));
-    // GpsRepository comes from the shared CacheFactory; every GPS consumer below gets it from this
+    // GpsRepository comes from the shared GpsRepositoryFactory; every GPS consumer below gets it from this
     // one provider.
-    this.cacheFactoryProvider = dagger.internal.DoubleCheck.provider(CacheFactory.instance());
-    this.coordinatesProvider = dagger.internal.DoubleCheck.provider(ProvideLocationDataFactory.create(appModuleParam, this.applicationProvider));
+    this.cacheFactoryProvider = dagger.internal.DoubleCheck.provider(GpsRepositoryFactory.instance());
+    this.coordinatesProvider = dagger.internal.DoubleCheck.provider(ProvideUnitSettingsFactory.create(appModuleParam, this.applicationProvider));
     // Built inside out: FirebaseAnalytics from the application, then the sink from it plus a
     // BundleConverter, then the dispatcher. Each inner provider field is assigned before the outer
     // one is created.
-    this.analyticsServiceProvider = dagger.internal.DoubleCheck.provider(ProvideRepositoryFactory.create(analyticsModuleParam, this.analyticsProvider = dagger.internal.DoubleCheck.provider(AnalyticsFactory.create(this.firebaseAnalyticsProvider = dagger.internal.DoubleCheck.provider(ProvideFirebaseAnalyticsFactory.create(analyticsModuleParam, this.applicationProvider)), AnalyticsRepositoryFactory.instance()))));
+    this.analyticsServiceProvider = dagger.internal.DoubleCheck.provider(ProvideEventDispatcherFactory.create(analyticsModuleParam, this.analyticsProvider = dagger.internal.DoubleCheck.provider(FirebaseSinkFactory.create(this.firebaseAnalyticsProvider = dagger.internal.DoubleCheck.provider(ProvideFirebaseAnalyticsFactory.create(analyticsModuleParam, this.applicationProvider)), BundleConverterFactory.instance()))));
     // The network module is used only here and is not kept as a field.
-    this.statisticsProvider = dagger.internal.DoubleCheck.provider(ProvideApiServiceFactory.create(networkModuleParam));
+    this.statisticsProvider = dagger.internal.DoubleCheck.provider(ProvideSchedulerProviderFactory.create(networkModuleParam));
   }
 
   private TabsRepository providePreferencesHelper() {
@@ -141,7 +141,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private DisplaySettings provideActivityDependencies() {
     // Needs the application field, which the constructor sets before anything can inject.
-    return ProvideActivityFactory.provideActivity(appModule, application);
+    return ProvideDisplaySettingsFactory.provideDisplaySettings(appModule, application);
   }
 
   private RateAppDialog injectPoint(RateAppDialog instance) {
@@ -155,7 +155,7 @@ public final class DaggerAppComponent implements AppComponent {
    * injection.
    */
   private RatePrefs provideConfig() {
-    return ProvideAppSettingsFactory.provideAppSettings(utilsModule, application);
+    return ProvideRatePrefsFactory.provideRatePrefs(utilsModule, application);
   }
 
   private StatsFragment injectStatsFragment(StatsFragment instance) {
@@ -175,7 +175,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private NmeaSource provideNmeaSource() {
     // Each NmeaSource gets a new NmeaParser.
-    return ProvideGnssFactory.provideGnss(appModule, cacheFactoryProvider.get(), new NmeaParser());
+    return ProvideNmeaSourceFactory.provideNmeaSource(appModule, cacheFactoryProvider.get(), new NmeaParser());
   }
 
   private AssistedGpsFragment injectStatusFragment(AssistedGpsFragment instance) {
@@ -199,7 +199,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private GpsStatusSource provideStatistics() {
-    return ProvideSensorFactory.provideSensor(appModule, cacheFactoryProvider.get(), locationManagerProvider.get());
+    return ProvideGpsStatusSourceFactory.provideGpsStatusSource(appModule, cacheFactoryProvider.get(), locationManagerProvider.get());
   }
 
   /**
@@ -229,7 +229,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private AddressLookup provideTaskRunner() {
-    return ProvideTaskFactory.provideTask(appModule, application);
+    return ProvideAddressLookupFactory.provideAddressLookup(appModule, application);
   }
 
   private GpsAidingController provideGpsAidingController() {
@@ -238,7 +238,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private GpsLocationListener provideGpsLocationListener() {
-    return ProvideDataFactory.provideData(appModule, cacheFactoryProvider.get());
+    return ProvideGpsLocationListenerFactory.provideGpsLocationListener(appModule, cacheFactoryProvider.get());
   }
 
   /**

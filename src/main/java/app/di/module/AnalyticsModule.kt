@@ -23,7 +23,7 @@ class AnalyticsModule {
      * Firebase sink here.
      */
     @Provides
-    fun provideTracker(firebaseTracker: FirebaseSink): EventDispatcher = EventDispatcher.DispatcherBuilder().apply {
+    fun provideEventDispatcher(firebaseTracker: FirebaseSink): EventDispatcher = EventDispatcher.DispatcherBuilder().apply {
         register(ScreenEvent::class.java, firebaseTracker)
     }.build()
 }

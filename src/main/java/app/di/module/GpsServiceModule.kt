@@ -38,13 +38,13 @@ class GpsServiceModule {
      * These three providers are unscoped, so every injection gets its own new instance.
      */
     @Provides
-    fun provideGpsActivityHelper(context: Application): DisplaySettings = DisplaySettings(context)
+    fun provideDisplaySettings(context: Application): DisplaySettings = DisplaySettings(context)
 
     @Provides
-    fun provideTaskRunner(context: Application): AddressLookup = AddressLookup(context)
+    fun provideAddressLookup(context: Application): AddressLookup = AddressLookup(context)
 
     @Provides
-    fun provideSettingsManager(application: Application): UnitSettings = UnitSettings(application)
+    fun provideUnitSettings(application: Application): UnitSettings = UnitSettings(application)
 
     /**
      * NewApi lint is suppressed because the newer source is only built when useLegacyApi is false.
@@ -53,7 +53,7 @@ class GpsServiceModule {
     @SuppressLint("NewApi")
     @Provides
     @Singleton
-    fun provideLocationSource(
+    fun provideGpsStatusSource(
         gpsRepositoryImpl: GpsRepository,
         locationManager: LocationManager
     ): GpsStatusSource =
@@ -83,7 +83,7 @@ class GpsServiceModule {
     @SuppressLint("NewApi")
     @Provides
     @Singleton
-    fun provideGgaSource(
+    fun provideNmeaSource(
         gpsRepositoryImpl: GpsRepository,
         ggaMessageParser: NmeaParser
     ): NmeaSource =
@@ -98,6 +98,6 @@ class GpsServiceModule {
      */
     @Provides
     @Singleton
-    fun provideGpsStorage(gpsRepository: GpsRepository): GpsLocationListener =
+    fun provideGpsLocationListener(gpsRepository: GpsRepository): GpsLocationListener =
         GpsLocationListener(gpsRepository)
 }

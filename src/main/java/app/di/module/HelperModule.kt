@@ -12,5 +12,5 @@ class HelperModule {
      * Unscoped, so every injection gets a new DefaultSchedulerProvider.
      */
     @Provides
-    fun provideHelper(): SchedulerProvider = DefaultSchedulerProvider()
+    fun provideSchedulerProvider(): SchedulerProvider = DefaultSchedulerProvider()
 }

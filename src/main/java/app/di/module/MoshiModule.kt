@@ -22,5 +22,5 @@ class MoshiModule {
      */
     @Provides
     @Singleton
-    fun provideAppPrefs(application: Application): RatePrefs = RatePrefs(application)
+    fun provideRatePrefs(application: Application): RatePrefs = RatePrefs(application)
 }

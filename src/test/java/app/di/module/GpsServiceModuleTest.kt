@@ -34,14 +34,14 @@ class GpsServiceModuleTest {
     @Test
     fun beforeAndroid7TheLegacyGpsStatusApiIsUsed() {
         val module = moduleOn(Build.VERSION_CODES.M)
-        assertTrue(module.provideLocationSource(repository, locationManager) is LegacyGpsStatusSource)
-        assertTrue(module.provideGgaSource(repository, NmeaParser()) is LegacyNmeaSource)
+        assertTrue(module.provideGpsStatusSource(repository, locationManager) is LegacyGpsStatusSource)
+        assertTrue(module.provideNmeaSource(repository, NmeaParser()) is LegacyNmeaSource)
     }
 
     @Test
     fun fromAndroid7TheGnssApiIsUsed() {
         val module = moduleOn(Build.VERSION_CODES.N)
-        assertTrue(module.provideLocationSource(repository, locationManager) is GnssStatusSource)
-        assertTrue(module.provideGgaSource(repository, NmeaParser()) is NmeaLocationListener)
+        assertTrue(module.provideGpsStatusSource(repository, locationManager) is GnssStatusSource)
+        assertTrue(module.provideNmeaSource(repository, NmeaParser()) is NmeaLocationListener)
     }
 }

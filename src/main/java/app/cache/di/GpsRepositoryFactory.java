@@ -1,8 +1,8 @@
 package app.cache.di;
 
-public final class CacheFactory implements dagger.internal.Factory<GpsRepository> {
-  public static CacheFactory instance() {
-    return CacheFactoryHolder.INSTANCE;
+public final class GpsRepositoryFactory implements dagger.internal.Factory<GpsRepository> {
+  public static GpsRepositoryFactory instance() {
+    return GpsRepositoryFactoryHolder.INSTANCE;
   }
 
   public static GpsRepository create() {
@@ -18,7 +18,7 @@ public final class CacheFactory implements dagger.internal.Factory<GpsRepository
   /**
    * The single factory is built when instance() first loads this holder.
    */
-  private static final class CacheFactoryHolder {
-    private static final CacheFactory INSTANCE = new CacheFactory();
+  private static final class GpsRepositoryFactoryHolder {
+    private static final GpsRepositoryFactory INSTANCE = new GpsRepositoryFactory();
   }
 }

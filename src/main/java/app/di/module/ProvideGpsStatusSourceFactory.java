@@ -9,12 +9,12 @@ import app.gps.status.GpsStatusSource;
  * The repository and LocationManager are passed straight through to
  * the module.
  */
-public final class ProvideSensorFactory implements dagger.internal.Factory<GpsStatusSource> {
+public final class ProvideGpsStatusSourceFactory implements dagger.internal.Factory<GpsStatusSource> {
   private final GpsServiceModule module;
   private final javax.inject.Provider<GpsRepository> repositoryProvider;
   private final javax.inject.Provider<LocationManager> locationManagerProvider;
 
-  public ProvideSensorFactory(GpsServiceModule module, javax.inject.Provider<GpsRepository> repositoryProvider, javax.inject.Provider<LocationManager> locationManagerProvider) {
+  public ProvideGpsStatusSourceFactory(GpsServiceModule module, javax.inject.Provider<GpsRepository> repositoryProvider, javax.inject.Provider<LocationManager> locationManagerProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.locationManagerProvider = locationManagerProvider;
@@ -22,11 +22,11 @@ public final class ProvideSensorFactory implements dagger.internal.Factory<GpsSt
 
   @Override
   public GpsStatusSource get() {
-    return provideSensor(module, repositoryProvider.get(), locationManagerProvider.get());
+    return provideGpsStatusSource(module, repositoryProvider.get(), locationManagerProvider.get());
   }
 
-  public static GpsStatusSource provideSensor(GpsServiceModule module,
+  public static GpsStatusSource provideGpsStatusSource(GpsServiceModule module,
       GpsRepository repository, LocationManager locationManager) {
-    return dagger.internal.Preconditions.checkNotNull(module.provideLocationSource(repository, locationManager), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideGpsStatusSource(repository, locationManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
