@@ -71,37 +71,37 @@ import com.beldetor.other.GpsAidingController;
 public final class DaggerAppComponent implements AppComponent {
   private final Application application;
 
-  private final GpsServiceModule appModule;
+  private final GpsServiceModule gpsServiceModule;
 
-  private final MoshiModule utilsModule;
+  private final MoshiModule moshiModule;
 
   private javax.inject.Provider<Application> applicationProvider;
 
   private javax.inject.Provider<LocationManager> locationManagerProvider;
 
-  private javax.inject.Provider<GpsRepository> cacheFactoryProvider;
+  private javax.inject.Provider<GpsRepository> gpsRepositoryProvider;
 
-  private javax.inject.Provider<UnitSettings> coordinatesProvider;
+  private javax.inject.Provider<UnitSettings> unitSettingsProvider;
 
   private javax.inject.Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
 
-  private javax.inject.Provider<FirebaseSink> analyticsProvider;
+  private javax.inject.Provider<FirebaseSink> firebaseSinkProvider;
 
-  private javax.inject.Provider<EventDispatcher> analyticsServiceProvider;
+  private javax.inject.Provider<EventDispatcher> eventDispatcherProvider;
 
-  private javax.inject.Provider<SchedulerProvider> statisticsProvider;
+  private javax.inject.Provider<SchedulerProvider> schedulerProviderProvider;
 
   /**
    * Reached only through Builder. The module and application fields are set before initialize
    * because the provide methods below read them.
    */
-  private DaggerAppComponent(GpsServiceModule appModuleParam, HelperModule networkModuleParam,
-      MoshiModule utilsModuleParam, AnalyticsModule analyticsModuleParam,
+  private DaggerAppComponent(GpsServiceModule gpsServiceModuleParam, HelperModule helperModuleParam,
+      MoshiModule moshiModuleParam, AnalyticsModule analyticsModuleParam,
       Application applicationParam) {
     this.application = applicationParam;
-    this.appModule = appModuleParam;
-    this.utilsModule = utilsModuleParam;
-    initialize(appModuleParam, networkModuleParam, utilsModuleParam, analyticsModuleParam, applicationParam);
+    this.gpsServiceModule = gpsServiceModuleParam;
+    this.moshiModule = moshiModuleParam;
+    initialize(gpsServiceModuleParam, helperModuleParam, moshiModuleParam, analyticsModuleParam, applicationParam);
   }
 
   public static AppComponent.Builder builder() {
@@ -109,44 +109,44 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @SuppressWarnings("unchecked")
-  private void initialize(final GpsServiceModule appModuleParam,
-      final HelperModule networkModuleParam, final MoshiModule utilsModuleParam,
+  private void initialize(final GpsServiceModule gpsServiceModuleParam,
+      final HelperModule helperModuleParam, final MoshiModule moshiModuleParam,
       final AnalyticsModule analyticsModuleParam, final Application applicationParam) {
     // applicationProvider is assigned inside this expression, so this line must run before the
     // lines below that read it.
-    this.locationManagerProvider = dagger.internal.DoubleCheck.provider(ProvideLocationManagerFactory.create(appModuleParam, this.applicationProvider = dagger.internal.InstanceFactory.create(applicationParam)));
+    this.locationManagerProvider = dagger.internal.DoubleCheck.provider(ProvideLocationManagerFactory.create(gpsServiceModuleParam, this.applicationProvider = dagger.internal.InstanceFactory.create(applicationParam)));
     // GpsRepository comes from the shared GpsRepositoryFactory; every GPS consumer below gets it from this
     // one provider.
-    this.cacheFactoryProvider = dagger.internal.DoubleCheck.provider(GpsRepositoryFactory.instance());
-    this.coordinatesProvider = dagger.internal.DoubleCheck.provider(ProvideUnitSettingsFactory.create(appModuleParam, this.applicationProvider));
+    this.gpsRepositoryProvider = dagger.internal.DoubleCheck.provider(GpsRepositoryFactory.instance());
+    this.unitSettingsProvider = dagger.internal.DoubleCheck.provider(ProvideUnitSettingsFactory.create(gpsServiceModuleParam, this.applicationProvider));
     // Built inside out: FirebaseAnalytics from the application, then the sink from it plus a
     // BundleConverter, then the dispatcher. Each inner provider field is assigned before the outer
     // one is created.
-    this.analyticsServiceProvider = dagger.internal.DoubleCheck.provider(ProvideEventDispatcherFactory.create(analyticsModuleParam, this.analyticsProvider = dagger.internal.DoubleCheck.provider(FirebaseSinkFactory.create(this.firebaseAnalyticsProvider = dagger.internal.DoubleCheck.provider(ProvideFirebaseAnalyticsFactory.create(analyticsModuleParam, this.applicationProvider)), BundleConverterFactory.instance()))));
-    // The network module is used only here and is not kept as a field.
-    this.statisticsProvider = dagger.internal.DoubleCheck.provider(ProvideSchedulerProviderFactory.create(networkModuleParam));
+    this.eventDispatcherProvider = dagger.internal.DoubleCheck.provider(ProvideEventDispatcherFactory.create(analyticsModuleParam, this.firebaseSinkProvider = dagger.internal.DoubleCheck.provider(FirebaseSinkFactory.create(this.firebaseAnalyticsProvider = dagger.internal.DoubleCheck.provider(ProvideFirebaseAnalyticsFactory.create(analyticsModuleParam, this.applicationProvider)), BundleConverterFactory.instance()))));
+    // The helper module is used only here and is not kept as a field.
+    this.schedulerProviderProvider = dagger.internal.DoubleCheck.provider(ProvideSchedulerProviderFactory.create(helperModuleParam));
   }
 
-  private TabsRepository providePreferencesHelper() {
+  private TabsRepository provideTabsRepository() {
     // A new TabsRepository per call, so OrderListFragment and TabsFragment each receive their own.
-    return new TabsRepository(ProvideMoshiFactory.provideMoshi(utilsModule));
+    return new TabsRepository(ProvideMoshiFactory.provideMoshi(moshiModule));
   }
 
-  private GeocodingFragment injectSkyViewFragment(GeocodingFragment instance) {
-    TaskBinder.setReceiver(instance, coordinatesProvider.get());
-    TaskBinder.setTask(instance, provideTaskRunner());
-    TaskBinder.setSession(instance, statisticsProvider.get());
+  private GeocodingFragment injectGeocodingFragment(GeocodingFragment instance) {
+    TaskBinder.setReceiver(instance, unitSettingsProvider.get());
+    TaskBinder.setTask(instance, provideAddressLookup());
+    TaskBinder.setSession(instance, schedulerProviderProvider.get());
     return instance;
   }
 
-  private DisplaySettings provideActivityDependencies() {
+  private DisplaySettings provideDisplaySettings() {
     // Needs the application field, which the constructor sets before anything can inject.
-    return ProvideDisplaySettingsFactory.provideDisplaySettings(appModule, application);
+    return ProvideDisplaySettingsFactory.provideDisplaySettings(gpsServiceModule, application);
   }
 
-  private RateAppDialog injectPoint(RateAppDialog instance) {
-    TrackingBinder.setTrackingSource(instance, analyticsServiceProvider.get());
-    TrackingBinder.setTrackingTarget(instance, provideConfig());
+  private RateAppDialog injectRateAppDialog(RateAppDialog instance) {
+    TrackingBinder.setTrackingSource(instance, eventDispatcherProvider.get());
+    TrackingBinder.setTrackingTarget(instance, provideRatePrefs());
     return instance;
   }
 
@@ -154,52 +154,52 @@ public final class DaggerAppComponent implements AppComponent {
    * No provider field holds this; the factory is called for each RateAppDialog and MainActivity
    * injection.
    */
-  private RatePrefs provideConfig() {
-    return ProvideRatePrefsFactory.provideRatePrefs(utilsModule, application);
+  private RatePrefs provideRatePrefs() {
+    return ProvideRatePrefsFactory.provideRatePrefs(moshiModule, application);
   }
 
   private StatsFragment injectStatsFragment(StatsFragment instance) {
-    ServiceBinder.setReceiverHandle(instance, coordinatesProvider.get());
-    ServiceBinder.setMapLayer(instance, analyticsServiceProvider.get());
-    ServiceBinder.setOverlayLayer(instance, cacheFactoryProvider.get());
-    ServiceBinder.setTaskSource(instance, provideTaskRunner());
-    ServiceBinder.setSessionHandle(instance, statisticsProvider.get());
+    ServiceBinder.setReceiverHandle(instance, unitSettingsProvider.get());
+    ServiceBinder.setMapLayer(instance, eventDispatcherProvider.get());
+    ServiceBinder.setOverlayLayer(instance, gpsRepositoryProvider.get());
+    ServiceBinder.setTaskSource(instance, provideAddressLookup());
+    ServiceBinder.setSessionHandle(instance, schedulerProviderProvider.get());
     return instance;
   }
 
   private GaugeFragment injectGaugeFragment(GaugeFragment instance) {
-    OverlayBinder.setOverlayReceiver(instance, coordinatesProvider.get());
-    OverlayBinder.setOverlay(instance, cacheFactoryProvider.get());
+    OverlayBinder.setOverlayReceiver(instance, unitSettingsProvider.get());
+    OverlayBinder.setOverlay(instance, gpsRepositoryProvider.get());
     return instance;
   }
 
   private NmeaSource provideNmeaSource() {
     // Each NmeaSource gets a new NmeaParser.
-    return ProvideNmeaSourceFactory.provideNmeaSource(appModule, cacheFactoryProvider.get(), new NmeaParser());
+    return ProvideNmeaSourceFactory.provideNmeaSource(gpsServiceModule, gpsRepositoryProvider.get(), new NmeaParser());
   }
 
-  private AssistedGpsFragment injectStatusFragment(AssistedGpsFragment instance) {
+  private AssistedGpsFragment injectAssistedGpsFragment(AssistedGpsFragment instance) {
     SourceBinder.setSource(instance, provideGpsAidingController());
     return instance;
   }
 
   private MapFragment injectMapFragment(MapFragment instance) {
-    StateBinder.setStateSource(instance, cacheFactoryProvider.get());
+    StateBinder.setStateSource(instance, gpsRepositoryProvider.get());
     return instance;
   }
 
   private UtilsFragment injectUtilsFragment(UtilsFragment instance) {
-    ConfigInjector.injectConfig(instance, analyticsServiceProvider.get());
+    ConfigInjector.injectConfig(instance, eventDispatcherProvider.get());
     return instance;
   }
 
   private SatellitesFragment injectSatellitesFragment(SatellitesFragment instance) {
-    ViewBinder.setView(instance, cacheFactoryProvider.get());
+    ViewBinder.setView(instance, gpsRepositoryProvider.get());
     return instance;
   }
 
-  private GpsStatusSource provideStatistics() {
-    return ProvideGpsStatusSourceFactory.provideGpsStatusSource(appModule, cacheFactoryProvider.get(), locationManagerProvider.get());
+  private GpsStatusSource provideGpsStatusSource() {
+    return ProvideGpsStatusSourceFactory.provideGpsStatusSource(gpsServiceModule, gpsRepositoryProvider.get(), locationManagerProvider.get());
   }
 
   /**
@@ -207,29 +207,29 @@ public final class DaggerAppComponent implements AppComponent {
    * app.satellites.SatellitesFragment.
    */
   private app.di.settings.SatellitesFragment injectSettingsSatellitesFragment(app.di.settings.SatellitesFragment instance) {
-    SettingsInjector.injectSettings(instance, cacheFactoryProvider.get());
+    SettingsInjector.injectSettings(instance, gpsRepositoryProvider.get());
     return instance;
   }
 
-  private OrderListFragment injectPreferences(OrderListFragment instance) {
-    OrderListInjector.injectRepository(instance, providePreferencesHelper());
+  private OrderListFragment injectOrderListFragment(OrderListFragment instance) {
+    OrderListInjector.injectRepository(instance, provideTabsRepository());
     return instance;
   }
 
-  private TabsFragment injectQuestion(TabsFragment instance) {
-    PreferenceBinder.setPreferences(instance, providePreferencesHelper());
-    PreferenceBinder.setPreferenceSource(instance, analyticsServiceProvider.get());
+  private TabsFragment injectTabsFragment(TabsFragment instance) {
+    PreferenceBinder.setPreferences(instance, provideTabsRepository());
+    PreferenceBinder.setPreferenceSource(instance, eventDispatcherProvider.get());
     return instance;
   }
 
   private AgpsDialog injectAgpsDialog(AgpsDialog instance) {
     LocationBinder.setLocation(instance, provideGpsAidingController());
-    LocationBinder.setLocationSource(instance, analyticsServiceProvider.get());
+    LocationBinder.setLocationSource(instance, eventDispatcherProvider.get());
     return instance;
   }
 
-  private AddressLookup provideTaskRunner() {
-    return ProvideAddressLookupFactory.provideAddressLookup(appModule, application);
+  private AddressLookup provideAddressLookup() {
+    return ProvideAddressLookupFactory.provideAddressLookup(gpsServiceModule, application);
   }
 
   private GpsAidingController provideGpsAidingController() {
@@ -238,23 +238,23 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private GpsLocationListener provideGpsLocationListener() {
-    return ProvideGpsLocationListenerFactory.provideGpsLocationListener(appModule, cacheFactoryProvider.get());
+    return ProvideGpsLocationListenerFactory.provideGpsLocationListener(gpsServiceModule, gpsRepositoryProvider.get());
   }
 
   /**
    * NMEA source, status source, location listener and the receiver are all built from
-   * cacheFactoryProvider.get().
+   * gpsRepositoryProvider.get().
    */
   private MainActivity injectMainActivity(MainActivity instance) {
-    MainActivityFieldSetters.setHelper(instance, provideActivityDependencies());
+    MainActivityFieldSetters.setHelper(instance, provideDisplaySettings());
     MainActivityFieldSetters.setLocationManager(instance, locationManagerProvider.get());
-    MainActivityFieldSetters.setStateListener(instance, provideStatistics());
+    MainActivityFieldSetters.setStateListener(instance, provideGpsStatusSource());
     MainActivityFieldSetters.setConnection(instance, provideNmeaSource());
     MainActivityFieldSetters.setProvider(instance, provideGpsLocationListener());
-    MainActivityFieldSetters.setReceiver(instance, cacheFactoryProvider.get());
-    MainActivityFieldSetters.setStorage(instance, coordinatesProvider.get());
-    MainActivityFieldSetters.setCallback(instance, provideConfig());
-    MainActivityFieldSetters.setSettings(instance, analyticsServiceProvider.get());
+    MainActivityFieldSetters.setReceiver(instance, gpsRepositoryProvider.get());
+    MainActivityFieldSetters.setStorage(instance, unitSettingsProvider.get());
+    MainActivityFieldSetters.setCallback(instance, provideRatePrefs());
+    MainActivityFieldSetters.setSettings(instance, eventDispatcherProvider.get());
     return instance;
   }
 
@@ -265,12 +265,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(GeocodingFragment fragment) {
-    injectSkyViewFragment(fragment);
+    injectGeocodingFragment(fragment);
   }
 
   @Override
   public void inject(RateAppDialog dialog) {
-    injectPoint(dialog);
+    injectRateAppDialog(dialog);
   }
 
   @Override
@@ -285,7 +285,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(AssistedGpsFragment fragment) {
-    injectStatusFragment(fragment);
+    injectAssistedGpsFragment(fragment);
   }
 
   @Override
@@ -305,12 +305,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(OrderListFragment fragment) {
-    injectPreferences(fragment);
+    injectOrderListFragment(fragment);
   }
 
   @Override
   public void inject(TabsFragment instance) {
-    injectQuestion(instance);
+    injectTabsFragment(instance);
   }
 
   @Override
