@@ -25,7 +25,7 @@ class GaugeFragment : Fragment() {
     lateinit var gpsRepository: GpsDataSource
 
     @Inject
-    lateinit var unitsConverters: UnitSettings
+    lateinit var unitSettings: UnitSettings
 
     private var lastUnit: SpeedUnit? = null
 
@@ -34,7 +34,7 @@ class GaugeFragment : Fragment() {
     private fun updateLocationInfoOnFragments(location: Location) {
         // Location.speed is in metres per second and is converted to the selected unit before
         // display.
-        val speed = unitsConverters.convertSpeed(location.speed)
+        val speed = unitSettings.convertSpeed(location.speed)
         val gauge = requireView().findViewById<io.sule.gaugelibrary.GaugeView>(app.config.ViewIds.gauge_view)
         gauge.setTargetValue(speed)
     }
@@ -42,13 +42,13 @@ class GaugeFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        val newUnit = unitsConverters.getSpeedUnit()
+        val newUnit = unitSettings.getSpeedUnit()
         // lastUnit starts as null, so the gauge labels are set on the first resume. After that
         // they are redone only when the speed unit setting changes.
         if (lastUnit != newUnit) {
-            val unitLabel = unitsConverters.getSpeedLabel()
+            val unitLabel = unitSettings.getSpeedLabel()
             requireView().findViewById<io.sule.gaugelibrary.GaugeView>(app.config.ViewIds.gauge_view).setUnitText(unitLabel)
-            val symbol = unitsConverters.speedSymbol
+            val symbol = unitSettings.speedSymbol
             requireView().findViewById<io.sule.gaugelibrary.GaugeView>(app.config.ViewIds.gauge_view).setScale(
                 symbol.minValue,
                 symbol.maxValue,

@@ -84,7 +84,7 @@ class GeocodingFragment : Fragment() {
     }
 
     @Inject
-    lateinit var unitsConverters: UnitSettings
+    lateinit var unitSettings: UnitSettings
 
     @Inject
     lateinit var schedulerProvider: SchedulerProvider
@@ -101,7 +101,7 @@ class GeocodingFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
 
         val app = requireActivity().application as GpsDataApp
-        // Injection must come before onResume, where unitsConverters is first read.
+        // Injection must come before onResume, where unitSettings is first read.
         app.mainComponent.inject(this)
 
         val activity = requireActivity() as AppCompatActivity
@@ -151,7 +151,7 @@ class GeocodingFragment : Fragment() {
     }
 
     private fun applyRowSet(rowSet: Rows) {
-        mRenderer = unitsConverters.getPositionConverter(requireActivity(), rowSet)
+        mRenderer = unitSettings.getPositionConverter(requireActivity(), rowSet)
         mRenderer.setup()
 
         val position = position

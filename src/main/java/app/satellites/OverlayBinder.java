@@ -12,6 +12,6 @@ public final class OverlayBinder {
     }
 
     public static void setOverlayReceiver(GaugeFragment target, UnitSettings source) {
-        target.unitsConverters = source;
+        target.unitSettings = source;
     }
 }

@@ -28,6 +28,6 @@ public final class ServiceBinder {
     }
 
     public static void setReceiverHandle(StatsFragment target, UnitSettings source) {
-        target.unitsConverters = source;
+        target.unitSettings = source;
     }
 }

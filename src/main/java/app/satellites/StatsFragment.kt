@@ -79,7 +79,7 @@ import kotlin.math.abs
 class StatsFragment : Fragment() {
 
     private fun setupRenderer(rowsSet: Rows) {
-        renderer = unitsConverters.getPositionConverter(requireActivity(), rowsSet)
+        renderer = unitSettings.getPositionConverter(requireActivity(), rowsSet)
         renderer.setup()
         // Fills the rows from the last known location right away instead of waiting for a new fix.
         location?.let {
@@ -101,7 +101,7 @@ class StatsFragment : Fragment() {
 
     private fun formatAccuracy(location: Location) = when {
         // The accuracy is truncated, so 7.9 is formatted as 7.
-        location.hasAccuracy() -> unitsConverters.formatLength(location.accuracy.toInt())
+        location.hasAccuracy() -> unitSettings.formatLength(location.accuracy.toInt())
         else -> getString(R.string.empty_dash)
     }
 
@@ -111,19 +111,19 @@ class StatsFragment : Fragment() {
      */
     private fun formatAltitude(): String {
         return location?.let {
-            if (isAltitudeStable(it.altitude)) unitsConverters.formatLength(altitude.toInt()) else unitsConverters.formatLength(
+            if (isAltitudeStable(it.altitude)) unitSettings.formatLength(altitude.toInt()) else unitSettings.formatLength(
                 it.altitude.toInt()
             )
         } ?: getString(R.string.empty_dash)
     }
 
     private fun formatBearing(location: Location) = when {
-        location.hasBearing() -> unitsConverters.formatBearing(location.bearing.toInt())
+        location.hasBearing() -> unitSettings.formatBearing(location.bearing.toInt())
         else -> getString(R.string.empty_dash)
     }
 
     private fun formatSpeed(location: Location) = when {
-        location.hasSpeed() -> unitsConverters.formatSpeed(location.speed)
+        location.hasSpeed() -> unitSettings.formatSpeed(location.speed)
         else -> getString(R.string.empty_dash)
     }
 
@@ -237,7 +237,7 @@ class StatsFragment : Fragment() {
     }
 
     @Inject
-    lateinit var unitsConverters: UnitSettings
+    lateinit var unitSettings: UnitSettings
 
     @Inject
     lateinit var appTracker: EventDispatcher

@@ -17,6 +17,6 @@ public final class TaskBinder {
     }
 
     public static void setReceiver(GeocodingFragment target, UnitSettings source) {
-        target.unitsConverters = source;
+        target.unitSettings = source;
     }
 }

@@ -56,13 +56,13 @@ import javax.inject.Inject
  */
 class MainActivity : ThemedActivity() {
 
-    @Inject lateinit var preferencesController: DisplaySettings
+    @Inject lateinit var displaySettings: DisplaySettings
     @Inject lateinit var locationManager: LocationManager
     @Inject lateinit var gpsStatusListener: GpsStatusSource
-    @Inject lateinit var nmeaStatusRegister: NmeaSource
+    @Inject lateinit var nmeaSource: NmeaSource
     @Inject lateinit var locationStatusListener: GpsLocationListener
     @Inject lateinit var gpsRepository: GpsDataSource
-    @Inject lateinit var unitsConverters: UnitSettings
+    @Inject lateinit var unitSettings: UnitSettings
     @Inject lateinit var rateDialogLogic: RatePrefs
     @Inject lateinit var appTracker: EventDispatcher
 
@@ -178,8 +178,8 @@ class MainActivity : ThemedActivity() {
     }
 
     private fun applyScreenSettings() {
-        statusView.setKeepScreenOn(preferencesController.isScreenOn)
-        setStatusBarVisibility(preferencesController.isStatusBarVisible)
+        statusView.setKeepScreenOn(displaySettings.isScreenOn)
+        setStatusBarVisibility(displaySettings.isStatusBarVisible)
     }
 
     /**
@@ -242,7 +242,7 @@ class MainActivity : ThemedActivity() {
 
         val isEnabled = GpsProviderChecker.isGpsEnabled(locationManager)
         if (isEnabled) {
-            nmeaStatusRegister.start(locationManager)
+            nmeaSource.start(locationManager)
             // At most one fix per 1000 ms, with a 0 m minimum distance, so fixes arrive even when
             // the device is standing still.
             locationManager.requestLocationUpdates(
@@ -264,7 +264,7 @@ class MainActivity : ThemedActivity() {
         {
             // Clears cached conversions so new unit settings take effect. onResume then consumes
             // unitsChanged to offer the rate dialog.
-            unitsConverters.resetCache()
+            unitSettings.resetCache()
             unitsChanged = true
         } else if (requestCode == 92) {
             if (resultCode == RESULT_CANCELED) {
@@ -400,7 +400,7 @@ class MainActivity : ThemedActivity() {
             // used only while the activity is in the foreground.
             gpsStatusListener.stop(locationManager)
             locationManager.removeUpdates(locationStatusListener)
-            nmeaStatusRegister.stop(locationManager)
+            nmeaSource.stop(locationManager)
         }
     }
 
@@ -411,7 +411,7 @@ class MainActivity : ThemedActivity() {
         refreshGpsState()
         // keepScreenOn takes its value from isShowSatsInsteadOfName and decides whether satellite
         // counts are written to the action bar.
-        keepScreenOn = preferencesController.isShowSatsInsteadOfName
+        keepScreenOn = displaySettings.isShowSatsInsteadOfName
         applyScreenSettings()
         if (unitsChanged)
         {

@@ -37,11 +37,11 @@ public final class MainActivityFieldSetters {
         target.locationStatusListener = value;
     }
     public static void setConnection(MainActivity target, NmeaSource value) {
-        target.nmeaStatusRegister = value;
+        target.nmeaSource = value;
     }
 
     public static void setHelper(MainActivity target, DisplaySettings value) {
-        target.preferencesController = value;
+        target.displaySettings = value;
     }
 
     public static void setCallback(MainActivity target, RatePrefs value) {
@@ -49,6 +49,6 @@ public final class MainActivityFieldSetters {
     }
 
     public static void setStorage(MainActivity target, UnitSettings value) {
-        target.unitsConverters = value;
+        target.unitSettings = value;
     }
 }
