@@ -10,9 +10,9 @@ import app.analytics.di.FirebaseSink;
 import app.cache.di.GpsRepositoryFactory;
 import app.cache.di.GpsRepository;
 import app.compass.dialog.AgpsDialog;
-import app.compass.dialog.LocationBinder;
+import app.compass.dialog.AgpsDialogInjector;
 import app.compass.dialog.RateAppDialog;
-import app.compass.dialog.TrackingBinder;
+import app.compass.dialog.RateAppDialogInjector;
 import app.coordinates.UnitSettings;
 import app.di.config.ConfigInjector;
 import app.di.config.UtilsFragment;
@@ -38,20 +38,20 @@ import app.gps.nmea.NmeaSource;
 import app.gps.status.GpsStatusSource;
 import app.location.GpsLocationListener;
 import app.satellites.GaugeFragment;
-import app.satellites.OverlayBinder;
+import app.satellites.GaugeFragmentInjector;
 import app.satellites.SatellitesFragment;
-import app.satellites.ViewBinder;
+import app.satellites.SatellitesFragmentInjector;
 import app.satellites.GeocodingFragment;
-import app.satellites.TaskBinder;
+import app.satellites.GeocodingFragmentInjector;
 import app.satellites.StatsFragment;
-import app.satellites.ServiceBinder;
+import app.satellites.StatsFragmentInjector;
 import app.satellites.AssistedGpsFragment;
-import app.satellites.SourceBinder;
+import app.satellites.AssistedGpsFragmentInjector;
 import app.scheduler.SchedulerProvider;
 import app.ui.map.MapFragment;
-import app.ui.map.StateBinder;
+import app.ui.map.MapFragmentInjector;
 import app.ui.tabs.TabsFragment;
-import app.ui.tabs.PreferenceBinder;
+import app.ui.tabs.TabsFragmentInjector;
 import app.util.RatePrefs;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -133,9 +133,9 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private GeocodingFragment injectGeocodingFragment(GeocodingFragment instance) {
-    TaskBinder.setReceiver(instance, unitSettingsProvider.get());
-    TaskBinder.setTask(instance, provideAddressLookup());
-    TaskBinder.setSession(instance, schedulerProviderProvider.get());
+    GeocodingFragmentInjector.injectUnitSettings(instance, unitSettingsProvider.get());
+    GeocodingFragmentInjector.injectGeoCoderRepository(instance, provideAddressLookup());
+    GeocodingFragmentInjector.injectSchedulerProvider(instance, schedulerProviderProvider.get());
     return instance;
   }
 
@@ -145,8 +145,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private RateAppDialog injectRateAppDialog(RateAppDialog instance) {
-    TrackingBinder.setTrackingSource(instance, eventDispatcherProvider.get());
-    TrackingBinder.setTrackingTarget(instance, provideRatePrefs());
+    RateAppDialogInjector.injectAppTracker(instance, eventDispatcherProvider.get());
+    RateAppDialogInjector.injectRateDialogLogic(instance, provideRatePrefs());
     return instance;
   }
 
@@ -159,17 +159,17 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private StatsFragment injectStatsFragment(StatsFragment instance) {
-    ServiceBinder.setReceiverHandle(instance, unitSettingsProvider.get());
-    ServiceBinder.setMapLayer(instance, eventDispatcherProvider.get());
-    ServiceBinder.setOverlayLayer(instance, gpsRepositoryProvider.get());
-    ServiceBinder.setTaskSource(instance, provideAddressLookup());
-    ServiceBinder.setSessionHandle(instance, schedulerProviderProvider.get());
+    StatsFragmentInjector.injectUnitSettings(instance, unitSettingsProvider.get());
+    StatsFragmentInjector.injectAppTracker(instance, eventDispatcherProvider.get());
+    StatsFragmentInjector.injectGpsRepository(instance, gpsRepositoryProvider.get());
+    StatsFragmentInjector.injectGeoCoderRepository(instance, provideAddressLookup());
+    StatsFragmentInjector.injectSchedulerProvider(instance, schedulerProviderProvider.get());
     return instance;
   }
 
   private GaugeFragment injectGaugeFragment(GaugeFragment instance) {
-    OverlayBinder.setOverlayReceiver(instance, unitSettingsProvider.get());
-    OverlayBinder.setOverlay(instance, gpsRepositoryProvider.get());
+    GaugeFragmentInjector.injectUnitSettings(instance, unitSettingsProvider.get());
+    GaugeFragmentInjector.injectGpsRepository(instance, gpsRepositoryProvider.get());
     return instance;
   }
 
@@ -179,22 +179,22 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private AssistedGpsFragment injectAssistedGpsFragment(AssistedGpsFragment instance) {
-    SourceBinder.setSource(instance, provideGpsAidingController());
+    AssistedGpsFragmentInjector.injectGpsXtraHelper(instance, provideGpsAidingController());
     return instance;
   }
 
   private MapFragment injectMapFragment(MapFragment instance) {
-    StateBinder.setStateSource(instance, gpsRepositoryProvider.get());
+    MapFragmentInjector.injectGpsDataSource(instance, gpsRepositoryProvider.get());
     return instance;
   }
 
   private UtilsFragment injectUtilsFragment(UtilsFragment instance) {
-    ConfigInjector.injectConfig(instance, eventDispatcherProvider.get());
+    ConfigInjector.injectAppTracker(instance, eventDispatcherProvider.get());
     return instance;
   }
 
   private SatellitesFragment injectSatellitesFragment(SatellitesFragment instance) {
-    ViewBinder.setView(instance, gpsRepositoryProvider.get());
+    SatellitesFragmentInjector.injectRepository(instance, gpsRepositoryProvider.get());
     return instance;
   }
 
@@ -207,7 +207,7 @@ public final class DaggerAppComponent implements AppComponent {
    * app.satellites.SatellitesFragment.
    */
   private app.di.settings.SatellitesFragment injectSettingsSatellitesFragment(app.di.settings.SatellitesFragment instance) {
-    SettingsInjector.injectSettings(instance, gpsRepositoryProvider.get());
+    SettingsInjector.injectRepository(instance, gpsRepositoryProvider.get());
     return instance;
   }
 
@@ -217,14 +217,14 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private TabsFragment injectTabsFragment(TabsFragment instance) {
-    PreferenceBinder.setPreferences(instance, provideTabsRepository());
-    PreferenceBinder.setPreferenceSource(instance, eventDispatcherProvider.get());
+    TabsFragmentInjector.injectTabsRepository(instance, provideTabsRepository());
+    TabsFragmentInjector.injectAppTracker(instance, eventDispatcherProvider.get());
     return instance;
   }
 
   private AgpsDialog injectAgpsDialog(AgpsDialog instance) {
-    LocationBinder.setLocation(instance, provideGpsAidingController());
-    LocationBinder.setLocationSource(instance, eventDispatcherProvider.get());
+    AgpsDialogInjector.injectGpsXtraHelper(instance, provideGpsAidingController());
+    AgpsDialogInjector.injectAppTracker(instance, eventDispatcherProvider.get());
     return instance;
   }
 
@@ -246,15 +246,15 @@ public final class DaggerAppComponent implements AppComponent {
    * gpsRepositoryProvider.get().
    */
   private MainActivity injectMainActivity(MainActivity instance) {
-    MainActivityFieldSetters.setHelper(instance, provideDisplaySettings());
+    MainActivityFieldSetters.setDisplaySettings(instance, provideDisplaySettings());
     MainActivityFieldSetters.setLocationManager(instance, locationManagerProvider.get());
-    MainActivityFieldSetters.setStateListener(instance, provideGpsStatusSource());
-    MainActivityFieldSetters.setConnection(instance, provideNmeaSource());
-    MainActivityFieldSetters.setProvider(instance, provideGpsLocationListener());
-    MainActivityFieldSetters.setReceiver(instance, gpsRepositoryProvider.get());
-    MainActivityFieldSetters.setStorage(instance, unitSettingsProvider.get());
-    MainActivityFieldSetters.setCallback(instance, provideRatePrefs());
-    MainActivityFieldSetters.setSettings(instance, eventDispatcherProvider.get());
+    MainActivityFieldSetters.setGpsStatusListener(instance, provideGpsStatusSource());
+    MainActivityFieldSetters.setNmeaSource(instance, provideNmeaSource());
+    MainActivityFieldSetters.setLocationStatusListener(instance, provideGpsLocationListener());
+    MainActivityFieldSetters.setGpsRepository(instance, gpsRepositoryProvider.get());
+    MainActivityFieldSetters.setUnitSettings(instance, unitSettingsProvider.get());
+    MainActivityFieldSetters.setRateDialogLogic(instance, provideRatePrefs());
+    MainActivityFieldSetters.setAppTracker(instance, eventDispatcherProvider.get());
     return instance;
   }
 

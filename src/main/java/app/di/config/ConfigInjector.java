@@ -6,7 +6,7 @@ public final class ConfigInjector {
   /**
    * Assigns appTracker directly, so the field must stay visible to this package.
    */
-  public static void injectConfig(UtilsFragment instance,
+  public static void injectAppTracker(UtilsFragment instance,
       EventDispatcher appTracker) {
     instance.appTracker = appTracker;
   }

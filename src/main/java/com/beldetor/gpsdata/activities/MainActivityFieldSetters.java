@@ -12,20 +12,19 @@ import app.coordinates.UnitSettings;
 
 /**
  * Static setters that write MainActivity's fields from outside the class. Each one only assigns,
- * with no null check or other effect. The method names do not match the fields they set, so the
- * parameter type shows which dependency is written.
+ * with no null check or other effect.
  */
 public final class MainActivityFieldSetters {
 
-    public static void setSettings(MainActivity target, EventDispatcher value) {
+    public static void setAppTracker(MainActivity target, EventDispatcher value) {
         target.appTracker = value;
     }
 
-    public static void setReceiver(MainActivity target, GpsDataSource value) {
+    public static void setGpsRepository(MainActivity target, GpsDataSource value) {
         target.gpsRepository = value;
     }
 
-    public static void setStateListener(MainActivity target, GpsStatusSource value) {
+    public static void setGpsStatusListener(MainActivity target, GpsStatusSource value) {
         target.gpsStatusListener = value;
     }
 
@@ -33,22 +32,22 @@ public final class MainActivityFieldSetters {
         target.locationManager = value;
     }
 
-    public static void setProvider(MainActivity target, GpsLocationListener value) {
+    public static void setLocationStatusListener(MainActivity target, GpsLocationListener value) {
         target.locationStatusListener = value;
     }
-    public static void setConnection(MainActivity target, NmeaSource value) {
+    public static void setNmeaSource(MainActivity target, NmeaSource value) {
         target.nmeaSource = value;
     }
 
-    public static void setHelper(MainActivity target, DisplaySettings value) {
+    public static void setDisplaySettings(MainActivity target, DisplaySettings value) {
         target.displaySettings = value;
     }
 
-    public static void setCallback(MainActivity target, RatePrefs value) {
+    public static void setRateDialogLogic(MainActivity target, RatePrefs value) {
         target.rateDialogLogic = value;
     }
 
-    public static void setStorage(MainActivity target, UnitSettings value) {
+    public static void setUnitSettings(MainActivity target, UnitSettings value) {
         target.unitSettings = value;
     }
 }

@@ -2,11 +2,11 @@ package app.satellites;
 
 import com.beldetor.other.GpsAidingController;
 
-public final class SourceBinder {
+public final class AssistedGpsFragmentInjector {
     /**
      * Stores the controller in the fragment's field, replacing any earlier value.
      */
-    public static void setSource(AssistedGpsFragment target, GpsAidingController source) {
+    public static void injectGpsXtraHelper(AssistedGpsFragment target, GpsAidingController source) {
         target.gpsXtraHelper = source;
     }
 }

@@ -6,12 +6,12 @@ import app.util.RatePrefs;
 /**
  * Each setter overwrites one RateAppDialog field with the given instance.
  */
-public final class TrackingBinder {
-    public static void setTrackingSource(RateAppDialog target, EventDispatcher source) {
+public final class RateAppDialogInjector {
+    public static void injectAppTracker(RateAppDialog target, EventDispatcher source) {
         target.appTracker = source;
     }
 
-    public static void setTrackingTarget(RateAppDialog target, RatePrefs source) {
+    public static void injectRateDialogLogic(RateAppDialog target, RatePrefs source) {
         target.rateDialogLogic = source;
     }
 }

@@ -6,12 +6,12 @@ import com.beldetor.gpsdata.preferences.tabs.TabsRepository;
 /**
  * Each setter overwrites one TabsFragment field with the given instance, replacing earlier values.
  */
-public final class PreferenceBinder {
-    public static void setPreferenceSource(TabsFragment target, EventDispatcher source) {
+public final class TabsFragmentInjector {
+    public static void injectAppTracker(TabsFragment target, EventDispatcher source) {
         target.appTracker = source;
     }
 
-    public static void setPreferences(TabsFragment target, TabsRepository source) {
+    public static void injectTabsRepository(TabsFragment target, TabsRepository source) {
         target.tabsRepository = source;
     }
 }

@@ -6,12 +6,12 @@ import app.coordinates.UnitSettings;
 /**
  * Each setter overwrites one GaugeFragment field with the given instance.
  */
-public final class OverlayBinder {
-    public static void setOverlay(GaugeFragment target, GpsDataSource source) {
+public final class GaugeFragmentInjector {
+    public static void injectGpsRepository(GaugeFragment target, GpsDataSource source) {
         target.gpsRepository = source;
     }
 
-    public static void setOverlayReceiver(GaugeFragment target, UnitSettings source) {
+    public static void injectUnitSettings(GaugeFragment target, UnitSettings source) {
         target.unitSettings = source;
     }
 }

@@ -7,16 +7,16 @@ import app.scheduler.SchedulerProvider;
 /**
  * Each setter writes one GeocodingFragment field directly. A later call overwrites an earlier one.
  */
-public final class TaskBinder {
-    public static void setTask(GeocodingFragment target, AddressLookup source) {
+public final class GeocodingFragmentInjector {
+    public static void injectGeoCoderRepository(GeocodingFragment target, AddressLookup source) {
         target.geoCoderRepository = source;
     }
 
-    public static void setSession(GeocodingFragment target, SchedulerProvider source) {
+    public static void injectSchedulerProvider(GeocodingFragment target, SchedulerProvider source) {
         target.schedulerProvider = source;
     }
 
-    public static void setReceiver(GeocodingFragment target, UnitSettings source) {
+    public static void injectUnitSettings(GeocodingFragment target, UnitSettings source) {
         target.unitSettings = source;
     }
 }
