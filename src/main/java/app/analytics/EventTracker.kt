@@ -4,5 +4,5 @@ package app.analytics
  * Receives one event of type T; implementations decide how it is recorded.
  */
 interface EventTracker<T> {
-    fun track(t: T)
+    fun track(event: T)
 }

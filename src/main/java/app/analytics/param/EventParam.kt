@@ -9,7 +9,7 @@ import app.tracking.names.ParameterName
 sealed class EventParam<T> {
     abstract val name: ParameterName
 
-    class StringParam : app.analytics.param.EventParam<String>() {
+    class StringParam : EventParam<String>() {
         override lateinit var name: ParameterName
         lateinit var value: String
     }

@@ -16,11 +16,11 @@ import com.beldetor.gpsdataplus.R
 
 internal class UtilsAdapter(
     private val mContext: Context,
-    private val tabs: MutableList<UtilsItem>,
+    private val items: MutableList<UtilsItem>,
     private val listener: (position: Int) -> Unit
 ) : RecyclerView.Adapter<UtilsAdapter.ItemViewHolder>() {
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        val item = tabs[position]
+        val item = items[position]
         holder.title.setText(item.titleResId)
         holder.subtitle.setText(item.subtitleResId)
         holder.icon.setImageResource(item.iconResId)
@@ -37,7 +37,7 @@ internal class UtilsAdapter(
         return ItemViewHolder(v)
     }
 
-    override fun getItemCount() = tabs.size
+    override fun getItemCount() = items.size
 
     class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView = itemView.findViewById(ViewIds.titleText)

@@ -98,7 +98,7 @@ class UtilsFragment : Fragment() {
         when (position) {
             0 -> {
                 appTracker.track(OpenSpeedGaugeEvent())
-                showDefaultFragment()
+                showGaugeFragment()
             }
             1 -> {
                 appTracker.track(OpenGeocodeEvent())
@@ -111,7 +111,7 @@ class UtilsFragment : Fragment() {
         }
     }
 
-    private fun showDefaultFragment() {
+    private fun showGaugeFragment() {
         val ft = requireActivity().supportFragmentManager.beginTransaction()
         // Back pops this transaction and returns to the utilities list.
         ft.addToBackStack(null)
