@@ -8,7 +8,7 @@ import app.coords.convert.DegreesMinutesSecondsConverter
 import app.coords.convert.EcefConverter
 import app.coords.convert.MgrsConverter
 import app.coords.convert.UtmConverter
-import app.gnss.SatelliteCounts
+import app.gnss.SpeedRanges
 import app.ui.rows.ConvertingRenderer
 import app.ui.rows.EcefRenderer
 import app.ui.rows.LatLonRenderer
@@ -132,7 +132,7 @@ class UnitSettings(context: Context) {
         }
     }
 
-    val speedSymbol: SatelliteCounts
+    val speedRanges: SpeedRanges
         get() = getSpeedUnit().getRanges()
 
     fun convertSpeed(speed: Float): Float {

@@ -48,14 +48,14 @@ class GaugeFragment : Fragment() {
         if (lastUnit != newUnit) {
             val unitLabel = unitSettings.getSpeedLabel()
             requireView().findViewById<io.sule.gaugelibrary.GaugeView>(app.config.ViewIds.gauge_view).setUnitText(unitLabel)
-            val symbol = unitSettings.speedSymbol
+            val ranges = unitSettings.speedRanges
             requireView().findViewById<io.sule.gaugelibrary.GaugeView>(app.config.ViewIds.gauge_view).setScale(
-                symbol.minValue,
-                symbol.maxValue,
-                symbol.layout,
+                ranges.minValue,
+                ranges.maxValue,
+                ranges.rangesRes,
                 R.array.myRangeColors,
-                symbol.fontSize,
-                symbol.ticksStep
+                ranges.fontSize,
+                ranges.ticksStep
             )
         }
         lastUnit = newUnit

@@ -1,6 +1,6 @@
 package app.units.speed
 
-import app.gnss.SatelliteCounts
+import app.gnss.SpeedRanges
 import com.beldetor.gpsdataplus.R
 
 class KmhSpeedUnit : SpeedUnit {
@@ -8,11 +8,11 @@ class KmhSpeedUnit : SpeedUnit {
     /**
      * 300 km/h is about 83 m/s, close to the other units' range tops.
      */
-    override fun getRanges(): SatelliteCounts =
-            SatelliteCounts(
+    override fun getRanges(): SpeedRanges =
+            SpeedRanges(
                 minValue = 0F,
                 maxValue = 300F,
-                layout = R.array.myKiloMeterRanges,
+                rangesRes = R.array.myKiloMeterRanges,
                 fontSize = 10,
                 ticksStep = 6
             )

@@ -1,6 +1,6 @@
 package app.units.speed
 
-import app.gnss.SatelliteCounts
+import app.gnss.SpeedRanges
 import com.beldetor.gpsdataplus.R
 
 class KnotsSpeedUnit : SpeedUnit {
@@ -8,11 +8,11 @@ class KnotsSpeedUnit : SpeedUnit {
     /**
      * 160 knots is about 82.3 m/s, close to the other units' range tops.
      */
-    override fun getRanges(): SatelliteCounts =
-            SatelliteCounts(
+    override fun getRanges(): SpeedRanges =
+            SpeedRanges(
                 minValue = 0F,
                 maxValue = 160F,
-                layout = R.array.myKnotsRanges,
+                rangesRes = R.array.myKnotsRanges,
                 fontSize = 8,
                 ticksStep = 4
             )

@@ -1,6 +1,6 @@
 package app.units.speed
 
-import app.gnss.SatelliteCounts
+import app.gnss.SpeedRanges
 import com.beldetor.gpsdataplus.R
 
 class MetersPerSecondUnit : SpeedUnit {
@@ -8,11 +8,11 @@ class MetersPerSecondUnit : SpeedUnit {
     /**
      * Input is already in m/s, so 80 here is also 80 m/s.
      */
-    override fun getRanges(): SatelliteCounts =
-        SatelliteCounts(
+    override fun getRanges(): SpeedRanges =
+        SpeedRanges(
             minValue = 0F,
             maxValue = 80F,
-            layout = R.array.myMetersRanges,
+            rangesRes = R.array.myMetersRanges,
             fontSize = 8,
             ticksStep = 10
         )

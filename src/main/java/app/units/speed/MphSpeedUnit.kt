@@ -1,6 +1,6 @@
 package app.units.speed
 
-import app.gnss.SatelliteCounts
+import app.gnss.SpeedRanges
 import com.beldetor.gpsdataplus.R
 
 class MphSpeedUnit : SpeedUnit {
@@ -8,10 +8,10 @@ class MphSpeedUnit : SpeedUnit {
     /**
      * 180 mph is about 80.5 m/s, close to the top of the other units' ranges.
      */
-    override fun getRanges(): SatelliteCounts = SatelliteCounts(
+    override fun getRanges(): SpeedRanges = SpeedRanges(
         minValue = 0F,
         maxValue = 180F,
-        layout = R.array.myMilesRanges,
+        rangesRes = R.array.myMilesRanges,
         fontSize = 9,
         ticksStep = 4
     )

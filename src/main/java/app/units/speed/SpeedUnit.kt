@@ -1,6 +1,6 @@
 package app.units.speed
 
-import app.gnss.SatelliteCounts
+import app.gnss.SpeedRanges
 
 /**
  * Speeds come in as meters per second. Each unit converts them and supplies its own gauge range
@@ -8,7 +8,7 @@ import app.gnss.SatelliteCounts
  */
 interface SpeedUnit {
 
-    fun getRanges(): SatelliteCounts
+    fun getRanges(): SpeedRanges
 
     fun convert(speed: Float): Float
 

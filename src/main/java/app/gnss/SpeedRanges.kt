@@ -3,7 +3,7 @@ package app.gnss
 /**
  * Plain holder of a speed unit's gauge scale: range, label array, font size and tick step.
  */
-class SatelliteCounts(
-        val minValue: Float, val maxValue: Float, val layout: Int,
+class SpeedRanges(
+        val minValue: Float, val maxValue: Float, val rangesRes: Int,
         val fontSize: Int, val ticksStep: Int
 )
