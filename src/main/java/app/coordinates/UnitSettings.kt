@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.preference.PreferenceManager
 import app.coords.model.LatLonCoordinate
 import app.coords.convert.CoordinateConverter
+import app.coords.convert.DecimalDegreesConverter
+import app.coords.convert.DegreesMinutesConverter
 import app.coords.convert.DegreesMinutesSecondsConverter
 import app.coords.convert.EcefConverter
 import app.coords.convert.MgrsConverter
@@ -82,8 +84,7 @@ class UnitSettings(context: Context) {
             // Same fallback to "1" and the same null check. Parsing also maps unknown ids to
             // LatLngSeconds.
             val unit = preferences.getString(positionUnitKey, "1")
-            val unitParser = PositionUnitParser()
-            val parsedPositionUnit = unitParser.parse(requireNotNull(unit))
+            val parsedPositionUnit = PositionUnitParser().parse(requireNotNull(unit))
             positionUnit = parsedPositionUnit
             return parsedPositionUnit
         } else {
@@ -108,14 +109,14 @@ class UnitSettings(context: Context) {
         return formatterForSpeed.format(getSpeedUnit().convert(speed)) + getSpeedUnit().getLabel()
     }
 
-    private fun createCoordinateFormat(unit: PositionUnit): CoordinateConverter<LatLonCoordinate> {
-        // Only reached for lat/lng units from getPositionConverter; the else branch covers the
+    private fun createLatLngConverter(unit: PositionUnit): CoordinateConverter<LatLonCoordinate> {
+        // Only reached for lat/lng units from getPositionRenderer; the else branch covers the
         // remaining enum values.
         return when (unit) {
-            LatLngDegrees -> app.coords.convert.DecimalDegreesConverter()
-            LatLngMinutes -> app.coords.convert.DegreesMinutesConverter()
-            LatLngSeconds -> app.coords.convert.DegreesMinutesSecondsConverter()
-            else -> app.coords.convert.DegreesMinutesSecondsConverter()
+            LatLngDegrees -> DecimalDegreesConverter()
+            LatLngMinutes -> DegreesMinutesConverter()
+            LatLngSeconds -> DegreesMinutesSecondsConverter()
+            else -> DegreesMinutesSecondsConverter()
         }
     }
 
@@ -124,9 +125,9 @@ class UnitSettings(context: Context) {
         return if (inputSpeedUnit == null) {
             // Same fallback to "1" and the same null check as the other settings.
             val speedUnitId = preferences.getString(speedUnitKey, "1")
-            val speedFormatter = SpeedUnitFactory().forSetting(requireNotNull(speedUnitId))
-            speedUnit = speedFormatter
-            return speedFormatter
+            val newSpeedUnit = SpeedUnitFactory().forSetting(requireNotNull(speedUnitId))
+            speedUnit = newSpeedUnit
+            return newSpeedUnit
         } else {
             inputSpeedUnit
         }
@@ -149,12 +150,12 @@ class UnitSettings(context: Context) {
         positionUnit = null
     }
 
-    fun getPositionConverter(context: Context, rowsSet: Rows): Renderer<LatLng> {
+    fun getPositionRenderer(context: Context, rowsSet: Rows): Renderer<LatLng> {
         val unit = getPositionUnit()
         // Lat/lng units share one renderer and differ only in the converter. UTM, MGRS and ECEF
         // each pair their own converter with their own renderer.
         return if (isLatLng()) {
-            val converter = createCoordinateFormat(unit)
+            val converter = createLatLngConverter(unit)
             ConvertingRenderer(converter, LatLonRenderer(context, rowsSet))
         } else {
             when (unit) {

@@ -151,7 +151,7 @@ class GeocodingFragment : Fragment() {
     }
 
     private fun applyRowSet(rowSet: Rows) {
-        mRenderer = unitSettings.getPositionConverter(requireActivity(), rowSet)
+        mRenderer = unitSettings.getPositionRenderer(requireActivity(), rowSet)
         mRenderer.setup()
 
         val position = position

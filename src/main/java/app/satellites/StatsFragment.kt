@@ -79,7 +79,7 @@ import kotlin.math.abs
 class StatsFragment : Fragment() {
 
     private fun setupRenderer(rowsSet: Rows) {
-        renderer = unitSettings.getPositionConverter(requireActivity(), rowsSet)
+        renderer = unitSettings.getPositionRenderer(requireActivity(), rowsSet)
         renderer.setup()
         // Fills the rows from the last known location right away instead of waiting for a new fix.
         location?.let {
