@@ -5,6 +5,6 @@ import android.location.Location
 class DegreeFormatter : CoordinateFormatter {
     override fun format(value: Double): String {
         // FORMAT_DEGREES gives decimal degrees only, so the degree sign is simply appended.
-        return "${Location.convert(value, Location.FORMAT_DEGREES)}${0x00B0.toChar()}"
+        return "${Location.convert(value, Location.FORMAT_DEGREES)}°"
     }
 }

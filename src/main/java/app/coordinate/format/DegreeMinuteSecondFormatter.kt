@@ -5,9 +5,9 @@ import android.location.Location
 class DegreeMinuteSecondFormatter : CoordinateFormatter {
     override fun format(value: Double): String {
         // FORMAT_SECONDS separates degrees, minutes and seconds with colons.
-        val s = Location.convert(value, Location.FORMAT_SECONDS)
-        val ss = s.replaceFirst(":", "${0x00B0.toChar()} ")
-        val sss = ss.replace(":".toRegex(), "' ")
-        return "$sss''"
+        val converted = Location.convert(value, Location.FORMAT_SECONDS)
+        val withDegreeSign = converted.replaceFirst(":", "° ")
+        val withMinuteSign = withDegreeSign.replace(":".toRegex(), "' ")
+        return "$withMinuteSign''"
     }
 }
