@@ -7,15 +7,15 @@ import app.coordinate.format.CoordinateFormatter
  * T is covariant, and each subclass passes in its own formatter instance.
  */
 abstract class AbstractCoordinateConverter<out T : CoordinateFormatter>(
-    private val converter: T
+    private val formatter: T
 ) : CoordinateConverter<LatLonCoordinate> {
 
     /**
      * One formatter handles both axes, so any sign or hemisphere text comes entirely from it.
      */
     override fun convert(latitude: Double, longitude: Double): LatLonCoordinate {
-        val latitudeFormat = converter.format(latitude)
-        val longitudeFormat = converter.format(longitude)
+        val latitudeFormat = formatter.format(latitude)
+        val longitudeFormat = formatter.format(longitude)
         return LatLonCoordinate(latitudeFormat, longitudeFormat)
     }
 }

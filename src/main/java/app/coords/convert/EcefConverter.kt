@@ -17,11 +17,11 @@ class EcefConverter : CoordinateConverter<CartesianCoordinate> {
     override fun convert(latitude: Double, longitude: Double): CartesianCoordinate {
         // Longitude is passed before latitude here.
         val coordinate = Point2D.Double(longitude, latitude)
-        val utm = LatLonPoint.getDouble(coordinate)
-        val cartesianCoordinate = ECEFPoint.LLtoECEF(utm)
-        val x = decimalFormat.format(cartesianCoordinate.getx())
-        val y = decimalFormat.format(cartesianCoordinate.gety())
-        val z = decimalFormat.format(cartesianCoordinate.getz())
+        val latLonPoint = LatLonPoint.getDouble(coordinate)
+        val ecefPoint = ECEFPoint.LLtoECEF(latLonPoint)
+        val x = decimalFormat.format(ecefPoint.getx())
+        val y = decimalFormat.format(ecefPoint.gety())
+        val z = decimalFormat.format(ecefPoint.getz())
         return CartesianCoordinate(x, y, z)
     }
 }

@@ -10,9 +10,9 @@ class MgrsConverter : CoordinateConverter<MgrsCoordinate> {
     override fun convert(latitude: Double, longitude: Double): MgrsCoordinate {
         // Longitude is passed before latitude, the same first step as the other converters.
         val coordinate = Point2D.Double(longitude, latitude)
-        val utm = LatLonPoint.getDouble(coordinate)
+        val latLonPoint = LatLonPoint.getDouble(coordinate)
         // The resulting text is stored as it is, with no further formatting.
-        val mgrs = MGRSPoint(utm).getMGRS()
+        val mgrs = MGRSPoint(latLonPoint).getMGRS()
         return MgrsCoordinate(mgrs)
     }
 }

@@ -16,8 +16,8 @@ class UtmConverter : CoordinateConverter<UtmCoordinate> {
 
     override fun convert(latitude: Double, longitude: Double): UtmCoordinate {
         val coordinate = Point2D.Double(longitude, latitude)
-        val utm = LatLonPoint.getDouble(coordinate)
-        val utmPoint = UTMPoint(utm)
+        val latLonPoint = LatLonPoint.getDouble(coordinate)
+        val utmPoint = UTMPoint(latLonPoint)
         // Easting and northing are read from different fields. Swapping these two lines would swap
         // the N and E values shown.
         val easting = decimalFormat.format(utmPoint.easting)
