@@ -47,7 +47,7 @@ public class JulianClock implements Serializable {
         }
 
         // Dates up to 4 October 1582 use the Julian calendar, later dates the Gregorian one.
-        if (10000L * year + 100L * month + (long) day <= 15821004L) {
+        if (10000L * year + 100L * month + day <= 15821004L) {
             b = (year + 4716) / 4 - 2 - 1179;
         } else {
             // Gregorian leap-year count.
@@ -56,7 +56,7 @@ public class JulianClock implements Serializable {
 
         // The result is a modified Julian date. For 2000-01-01 00:00: 1999*365 - 679004 + 484 +
         // 428 + 1 = 51544.
-        return (long) year * 365L - 679004L + (long) b + (int) (30.6001 * (month + 1))
+        return year * 365L - 679004L + b + (int) (30.6001 * (month + 1))
                 + day + (hour + minute / 60.0 + second / 3600.0) / 24.0;
     }
 
