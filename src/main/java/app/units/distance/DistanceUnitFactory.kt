@@ -5,9 +5,9 @@ class DistanceUnitFactory {
      * Only "2" selects feet; any other value, including empty or unknown settings, falls back to
      * meters.
      */
-    fun forSetting(distance: String): DistanceFormatter =
+    fun forSetting(unitId: String): DistanceFormatter =
         // Use meters as default
-        when (distance) {
+        when (unitId) {
             "2" -> FeetDistanceFormatter()
             else -> MetersDistanceFormatter()
         }
