@@ -12,8 +12,8 @@ import java.util.TimeZone;
  */
 public class JulianClock implements Serializable {
     private static final DecimalFormat CLOCK_TIME_FORMAT = new DecimalFormat("0000");
-    private static final DecimalFormat CLOCK_TIME_FORMAT_1 = new DecimalFormat("00");
-    private static final TimeZone utc = TimeZone.getTimeZone("UTC");
+    private static final DecimalFormat TWO_DIGIT_FORMAT = new DecimalFormat("00");
+    private static final TimeZone UTC = TimeZone.getTimeZone("UTC");
     private double julianDate;
     private GregorianCalendar calendar;
 
@@ -22,7 +22,7 @@ public class JulianClock implements Serializable {
      */
     public JulianClock() {
         TimeZone.getTimeZone("UTC");
-        calendar = new GregorianCalendar(utc);
+        calendar = new GregorianCalendar(UTC);
         updateFromClock();
     }
 
