@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import app.gnss.Satellite
 import app.theme.getColorFromTheme
 import com.beldetor.gpsdataplus.R
-import com.beldetor.other.AccuracyColorizer
+import com.beldetor.other.SignalColorizer
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
@@ -143,14 +143,14 @@ override fun onDraw(canvas: Canvas) {
                 val textBottom = barHeight.toInt() - barFontMargin
 
                 // Bar color depends on fix status and signal strength
-                val barColor = AccuracyColorizer.instance.accuracyColor(
+                val barColor = SignalColorizer.instance.signalColor(
                     satellite.isUsedInFix,
                     satellite.cn0
                 )
                 // Signal label color derived from signal strength
-                val labelColor = AccuracyColorizer.instance.hsvColor(
+                val labelColor = SignalColorizer.instance.hsvColor(
                     satellite.cn0,
-                    transparency = 255,
+                    alpha = 255,
                     brightness = 0.8f
                 )
 

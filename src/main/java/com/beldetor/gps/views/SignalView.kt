@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import com.beldetor.other.AccuracyColorizer
+import com.beldetor.other.SignalColorizer
 
 class SignalView(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
@@ -41,7 +41,7 @@ class SignalView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         // One percent of width. Strength 45 on a 200 px view fills 90 px; the +1 keeps a one-pixel
         // sliver at strength 0.
         val stepPixels = width / 100f
-        strengthPaint.color = AccuracyColorizer.instance.accuracyColor(true, strength)
+        strengthPaint.color = SignalColorizer.instance.signalColor(true, strength)
         canvas.drawRect(0f, 0f, stepPixels * strength + 1, height.toFloat(), strengthPaint)
         // One-pixel grey line along the bottom edge across the full width.
         canvas.drawRect(0f, (height - 1).toFloat(), width.toFloat(), height.toFloat(), bottomPaint)

@@ -17,7 +17,7 @@ import com.beldetor.gps.views.compass.CompassBitmapTask
 import com.beldetor.gps.views.compass.isCardinalAngle
 import com.beldetor.gps.views.compass.toCardinalLabel
 import com.beldetor.gpsdataplus.R
-import com.beldetor.other.AccuracyColorizer
+import com.beldetor.other.SignalColorizer
 import kotlin.math.cos
 import kotlin.math.min
 import kotlin.math.sin
@@ -100,7 +100,7 @@ class SkyView(
             textAlign = Paint.Align.LEFT
         }
 
-        // Satellite fill — color set dynamically in onDraw via AccuracyColorizer
+        // Satellite fill — color set dynamically in onDraw via SignalColorizer
         satelliteFillPaint = Paint().apply {
             isAntiAlias = true
             style = Paint.Style.FILL
@@ -208,7 +208,7 @@ class SkyView(
             // Fill colour changes with signal strength and fix status
             val signalStrength = satellite.cn0
             val isUsed = satellite.isUsedInFix
-            satelliteFillPaint.color = AccuracyColorizer.instance.accuracyColor(isUsed, signalStrength)
+            satelliteFillPaint.color = SignalColorizer.instance.signalColor(isUsed, signalStrength)
 
             // Draw the satellite dot
             canvas.drawCircle(cx, cy, satelliteRadius, satelliteFillPaint)

@@ -20,7 +20,7 @@ import app.time.JulianClock;
 import app.core.astro.SolarPosition;
 import app.core.astro.SunPoint;
 
-import com.beldetor.other.AccuracyColorizer;
+import com.beldetor.other.SignalColorizer;
 import com.beldetor.gpsdataplus.R;
 
 import java.util.AbstractList;
@@ -113,7 +113,7 @@ public class SunMapView extends View {
         linePaint.setAntiAlias(true);
         linePaint.setStrokeWidth(2);
         linePaint.setStyle(Paint.Style.STROKE);
-        linePaint.setColor(AccuracyColorizer.instance.hsvColor(99,255,0.93f));
+        linePaint.setColor(SignalColorizer.instance.hsvColor(99,255,0.93f));
 
         shadowPath = new Path();
 
