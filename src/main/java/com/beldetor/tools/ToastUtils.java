@@ -14,8 +14,8 @@ public class ToastUtils {
         return show(context, messageId, false);
     }
 
-    public static Toast show(final Context context, final int messageId, boolean longLenth) {
-        return show(context, context.getString(messageId), longLenth);
+    public static Toast show(final Context context, final int messageId, boolean longLength) {
+        return show(context, context.getString(messageId), longLength);
     }
 
     public static Toast show(final Context context, final String message) {
@@ -25,9 +25,9 @@ public class ToastUtils {
     /**
      * The toast is returned so the caller can cancel it.
      */
-    public static Toast show(final Context context, final String message, boolean longLenth) {
+    public static Toast show(final Context context, final String message, boolean longLength) {
         final Toast toast;
-        if (longLenth) {
+        if (longLength) {
             toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
         } else {
             toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
@@ -58,10 +58,10 @@ public class ToastUtils {
     /**
      * Returns null, and shows nothing, when the fragment is detached.
      */
-    public static Toast show(final Fragment fragment, final String message, boolean longLenth) {
+    public static Toast show(final Fragment fragment, final String message, boolean longLength) {
         final FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            return show(activity, message, longLenth);
+            return show(activity, message, longLength);
         } else {
             return null;
         }
