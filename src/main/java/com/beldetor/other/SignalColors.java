@@ -8,17 +8,17 @@ import android.graphics.Color;
  */
 public class SignalColors {
 
-    public static int createColorFromSrn(float srn, int alpha, float value) {
+    public static int createColorFromSnr(float snr, int alpha, float value) {
         float hue;
-        // The bands are 10 wide, so srn 25 gives hue 60. NaN fails every comparison and lands on
+        // The bands are 10 wide, so snr 25 gives hue 60. NaN fails every comparison and lands on
         // 120.
-        if (srn < 10f) {
+        if (snr < 10f) {
             hue = 0f;
-        } else if (srn < 20f) {
+        } else if (snr < 20f) {
             hue = 30f;
-        } else if (srn < 30f) {
+        } else if (snr < 30f) {
             hue = 60f;
-        } else if (srn < 40f) {
+        } else if (snr < 40f) {
             hue = 90f;
         } else {
             hue = 120f;
@@ -29,11 +29,11 @@ public class SignalColors {
     /**
      * Satellites used in the fix are drawn fully opaque and slightly brighter.
      */
-    public static int createColorFromSrn(boolean usedInFix, float srn) {
+    public static int createColorFromSnr(boolean usedInFix, float snr) {
         if (usedInFix) {
-            return createColorFromSrn(srn, 255, 0.98f);
+            return createColorFromSnr(snr, 255, 0.98f);
         } else {
-            return createColorFromSrn(srn, 200, 0.95f);
+            return createColorFromSnr(snr, 200, 0.95f);
         }
     }
 }

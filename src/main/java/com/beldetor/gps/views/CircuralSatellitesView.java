@@ -178,7 +178,7 @@ public class CircuralSatellitesView extends View {
 
             float satY = (float)(sin*dist);
             
-            satelliteStroke.setColor(SignalColors.createColorFromSrn(gs.usedInFix(), gs.getSnr()));
+            satelliteStroke.setColor(SignalColors.createColorFromSnr(gs.usedInFix(), gs.getSnr()));
             canvas.drawCircle(satX, satY, satelliteRadius,satelliteStroke);
             
             String text = String.valueOf(gs.getPrn());

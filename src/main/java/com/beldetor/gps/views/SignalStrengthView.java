@@ -183,8 +183,8 @@ public class SignalStrengthView extends View {
 					int centerX = posX + satelliteBarWidth/2;
 					int centerY = (int)rowHeight - satNumberMargin;
 		
-					int satColor = SignalColors.createColorFromSrn(gs.usedInFix(), gs.getSnr());
-					int fontSignalColor = SignalColors.createColorFromSrn(gs.getSnr(), 255, 0.8f);
+					int satColor = SignalColors.createColorFromSnr(gs.usedInFix(), gs.getSnr());
+					int fontSignalColor = SignalColors.createColorFromSnr(gs.getSnr(), 255, 0.8f);
 		
 					paintBase.setColor(satColor);
 					satStrengthPaint.setColor(fontSignalColor);
