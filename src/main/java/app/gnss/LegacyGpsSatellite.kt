@@ -7,19 +7,19 @@ import app.satellites.getSatelliteConstellation
  * Reads every value live from the wrapped GpsSatellite on each access, unlike GnssStatusSatellite.
  */
 @Suppress("DEPRECATION")
-internal class LegacyGpsSatellite(private val status: GpsSatellite) : Satellite {
+internal class LegacyGpsSatellite(private val satellite: GpsSatellite) : Satellite {
 
     /**
      * The legacy API reports snr, which is exposed here as cn0.
      */
     override val cn0: Float
-        get() = status.snr
+        get() = satellite.snr
 
     override val svid: Int
-        get() = status.prn
+        get() = satellite.prn
 
     override val isUsedInFix: Boolean
-        get() = status.usedInFix()
+        get() = satellite.usedInFix()
 
     /**
      * The legacy API gives no SBAS provider, so this is always null.
@@ -28,11 +28,11 @@ internal class LegacyGpsSatellite(private val status: GpsSatellite) : Satellite 
         get() = null
 
     override val constellation : GnssConstellation
-        get() = getSatelliteConstellation(status)
+        get() = getSatelliteConstellation(satellite)
 
     override val azimuth: Float
-        get() = status.azimuth
+        get() = satellite.azimuth
 
     override val elevation: Float
-        get() = status.elevation
+        get() = satellite.elevation
 }
