@@ -72,8 +72,7 @@ class GnssStatusSource(private val gpsRepository: GpsRepository,
 
         // A null status still publishes an empty list and a count of zero out of zero.
         status?.let {
-            val satelliteCount = it.satelliteCount
-            (0 until satelliteCount).forEach { index ->
+            (0 until it.satelliteCount).forEach { index ->
 
                 val satellite = GnssStatusSatellite(it, index)
                 list.add(satellite)
