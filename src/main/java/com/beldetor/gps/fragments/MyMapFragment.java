@@ -207,9 +207,8 @@ public final class MyMapFragment extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_content_map, container,
+        return inflater.inflate(R.layout.fragment_content_map, container,
                 false);
-        return v;
     }
 
     @Override

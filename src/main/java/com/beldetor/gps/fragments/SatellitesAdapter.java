@@ -108,9 +108,8 @@ public class SatellitesAdapter extends BaseAdapter {
 
         holder.type.setText(constellationType);
         holder.name.setText(String.valueOf(satellite.getPrn()));
-        float sgn = satellite.getSnr();
         // The cast truncates: an SNR of 34.9 is shown as "34".
-        holder.signal.setText(String.valueOf((int) sgn));
+        holder.signal.setText(String.valueOf((int) satellite.getSnr()));
         // Also truncated, with a degree sign: 123.7 becomes "123°".
         holder.azimuthValue.setText((int) satellite.getAzimuth() + "\u00b0");
         holder.elevationValue.setText((int) satellite.getElevation() + "\u00b0");

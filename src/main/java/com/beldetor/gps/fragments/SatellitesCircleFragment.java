@@ -164,9 +164,7 @@ public final class SatellitesCircleFragment extends SatellitesAccurracyFragment 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_satellites_circle, container, false);
-
-        return root;
+        return inflater.inflate(R.layout.fragment_satellites_circle, container, false);
     }
 
     @Override

@@ -29,9 +29,7 @@ public final class SignalStrengthFragment extends SatellitesAccurracyFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_satellites_circle, container, false);
-
-        return root;
+        return inflater.inflate(R.layout.fragment_satellites_circle, container, false);
     }
 
     @Override
