@@ -106,9 +106,9 @@ public final class SatellitesCircleFragment extends SatellitesAccurracyFragment 
                     // getOrientation gives radians in -π..π, so azimut falls in -180..180 degrees.
                     // orientation[2] is the roll angle.
                     azimut = Math.toDegrees(orientation[0]);
-                    double pitch = Math.toDegrees(orientation[2]);
+                    double roll = Math.toDegrees(orientation[2]);
                     // Device turned upside down: mirror the azimuth
-                    if (pitch < -90 || pitch > 90) azimut = -azimut;
+                    if (roll < -90 || roll > 90) azimut = -azimut;
                 }
             }
             // The view is turned by the negative heading so north keeps its place on screen. For

@@ -139,8 +139,8 @@ public final class SatellitesCircleFragmentTab extends SatellitesAccurracyFragme
 
 					// values[2] is the roll. When it lies outside -90..90 degrees, the sign of the
 					// heading is flipped.
-					double altitude = Math.toDegrees(values[2]);
-					if (altitude < -90 || altitude > 90) {
+					double roll = Math.toDegrees(values[2]);
+					if (roll < -90 || roll > 90) {
 						azimut = -azimut;
 					}
 				}
