@@ -71,7 +71,7 @@ public final class SatellitesCircleFragment extends SatellitesAccurracyFragment 
                     Activity activity = getActivity();
                     // Without an attached activity, rotation 0 is assumed, which is the display's
                     // natural orientation.
-                    int rotation = 0;
+                    int rotation = Surface.ROTATION_0;
                     if (activity != null) {
                         WindowManager windowManager = (WindowManager)activity.getSystemService(Context.WINDOW_SERVICE);
                         Display display = windowManager.getDefaultDisplay();
