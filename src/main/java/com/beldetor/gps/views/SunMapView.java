@@ -211,7 +211,7 @@ public class SunMapView extends View {
         shadowPath.lineTo(mapBitmap.getWidth(), (float)dy);
 
         if(sunLatitude < 0.) { // at south!
-            shadowPath.lineTo(mapBitmap.getWidth(), (float)0.0);
+            shadowPath.lineTo(mapBitmap.getWidth(), 0.0f);
         } else {
             shadowPath.lineTo(mapBitmap.getWidth(), (float)mapBitmap.getHeight());
         }
@@ -347,7 +347,7 @@ public class SunMapView extends View {
         }
 
         if (heightImposed && widthImposed) {
-            if ((float) width_size / height_size > (float) 2.0f) {
+            if ((float) width_size / height_size > 2.0f) {
                 widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) ((double) height_size * 2), MeasureSpec.EXACTLY);
                 heightMeasureSpec = MeasureSpec.makeMeasureSpec(height_size, MeasureSpec.EXACTLY);
             } else {
