@@ -165,10 +165,10 @@ public class SunMapView extends View {
     private void drawSunAndShadow(){
         Canvas c = new Canvas(mapBitmap);
 
-        int lShiftedWidth = mapBitmap.getWidth() >> 1;
-        int lShiftedHeight = mapBitmap.getHeight() >> 1;
+        int halfWidth = mapBitmap.getWidth() >> 1;
+        int halfHeight = mapBitmap.getHeight() >> 1;
 
-        float tempP = 0.0f;
+        float tempX = 0.0f;
         double deltaX = 0.0, deltaY=0.0;
 
         double latfactor = sunLatitude / 90.0;
@@ -176,14 +176,14 @@ public class SunMapView extends View {
 
         // Subtracting half the icon size centres the sun icon on the sun's map point.
         float sunX = (float)(mapBitmap.getWidth()/2 + (mapBitmap.getWidth()/2 * lonfactor)) - (sunBitmap.getWidth()/2);
-        float sunY = (float)(lShiftedHeight - (lShiftedHeight * latfactor)) - (sunBitmap.getHeight()/2);
+        float sunY = (float)(halfHeight - (halfHeight * latfactor)) - (sunBitmap.getHeight()/2);
 
         c.drawBitmap(sunBitmap,sunX,sunY,mapPaint);
 
         // The shadow starts at the left edge, level with the first curve point.
-        tempP = (float)((lShiftedWidth + ((curvePoints.get(0).getLongitude() / 180.0) * lShiftedWidth)));
-        float tempY = (float)(lShiftedHeight + (-(curvePoints.get(
-                0).getLatitude() / 90.0) * lShiftedHeight));
+        tempX = (float)((halfWidth + ((curvePoints.get(0).getLongitude() / 180.0) * halfWidth)));
+        float tempY = (float)(halfHeight + (-(curvePoints.get(
+                0).getLatitude() / 90.0) * halfHeight));
 
         // With the sun south of the equator the shadow is closed along the top edge (y = 0),
         // otherwise along the bottom edge.
@@ -193,20 +193,20 @@ public class SunMapView extends View {
             shadowPath.rMoveTo(0.0f, (float)mapBitmap.getHeight());
         }
         shadowPath.lineTo(0.0f, tempY);
-        shadowPath.lineTo(tempP, tempY);
+        shadowPath.lineTo(tempX, tempY);
 
         for(int i=0;i<curvePoints.size();i++){
 
             deltaX = (curvePoints.get(i).getLongitude() / 180.0);
             deltaY = -(curvePoints.get(i).getLatitude() / 90.0);
 
-            tempP = (float)(lShiftedWidth+(deltaX*lShiftedWidth));
-            deltaY = (float)(lShiftedHeight+(deltaY*lShiftedHeight));
-            shadowPath.lineTo(tempP, (float)deltaY);
+            tempX = (float)(halfWidth+(deltaX*halfWidth));
+            deltaY = (float)(halfHeight+(deltaY*halfHeight));
+            shadowPath.lineTo(tempX, (float)deltaY);
         }
 
         // The right edge is joined at the height of the last curve point.
-        double dy = lShiftedHeight + (-(curvePoints.get(curvePoints.size()-1).getLatitude() / 90.0) * lShiftedHeight);
+        double dy = halfHeight + (-(curvePoints.get(curvePoints.size()-1).getLatitude() / 90.0) * halfHeight);
 
         shadowPath.lineTo(mapBitmap.getWidth(), (float)dy);
 
@@ -292,8 +292,8 @@ public class SunMapView extends View {
             return;
         }
 
-        int lShiftedWidth = mapBitmap.getWidth() >> 1;
-        int lShiftedHeight = mapBitmap.getHeight() >> 1;
+        int halfWidth = mapBitmap.getWidth() >> 1;
+        int halfHeight = mapBitmap.getHeight() >> 1;
 
         // The fitted map can be smaller than the view on one side, so it is centred.
         canvas.translate((width - mapBitmap.getWidth()) >> 1,
@@ -302,15 +302,15 @@ public class SunMapView extends View {
         canvas.drawBitmap(mapBitmap, 0, 0, mapPaint);
 
         if(hasMarker){
-            float tempP = (float)((lShiftedWidth+((markerLongitude/180)*lShiftedWidth)));
+            float tempX = (float)((halfWidth+((markerLongitude/180)*halfWidth)));
             double deltaY = -(markerLatitude/90);
-            deltaY = (float)(lShiftedHeight+(deltaY*lShiftedHeight));
+            deltaY = (float)(halfHeight+(deltaY*halfHeight));
 
             // The stroke circle is drawn first so the filled circle sits on top of it.
-            canvas.drawCircle(tempP, (float)deltaY,
+            canvas.drawCircle(tempX, (float)deltaY,
                     minStrokeRadius, strokePaint);
 
-            canvas.drawCircle(tempP, (float)deltaY,
+            canvas.drawCircle(tempX, (float)deltaY,
                     minCircleRadius, circlePaint);
 
         }
