@@ -147,17 +147,17 @@ public final class StatsFragment extends Fragment implements OnGpsChange {
         firstfixValue = (TextView) getView().findViewById(R.id.first_fix_value); //First fix value
         Typeface typeface4 = Typeface.createFromAsset(getActivity().getAssets(), "fonts/RobotoLightItalic.ttf");
         Typeface typeface5 = Typeface.createFromAsset(getActivity().getAssets(), "fonts/RobotoLightItalic.ttf");
-        Typeface typeface6 = Typeface.createFromAsset(getActivity().getAssets(), "fonts/RobotoThin.ttf");
+        Typeface thinTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/RobotoThin.ttf");
 
 
-        mRowsSet.setTypeface(typeface6);
-        timeTxtView.setTypeface(typeface6);
-        accuracyValue.setTypeface(typeface6);
-        speedValue.setTypeface(typeface6);
-        bearingValue.setTypeface(typeface6);
-        satellitesValue.setTypeface(typeface6);
-        satellitesAllValue.setTypeface(typeface6);
-        firstfixValue.setTypeface(typeface6);
+        mRowsSet.setTypeface(thinTypeface);
+        timeTxtView.setTypeface(thinTypeface);
+        accuracyValue.setTypeface(thinTypeface);
+        speedValue.setTypeface(thinTypeface);
+        bearingValue.setTypeface(thinTypeface);
+        satellitesValue.setTypeface(thinTypeface);
+        satellitesAllValue.setTypeface(thinTypeface);
+        firstfixValue.setTypeface(thinTypeface);
         // Restores the last location and the first-fix text. The rows are not drawn here; onResume
         // draws them through createRenderer using the restored location.
         if (savedInstanceState != null) {
@@ -339,16 +339,16 @@ public final class StatsFragment extends Fragment implements OnGpsChange {
 
         // Accuracy and bearing are truncated to whole units, so 4.7 m becomes 4. Speed is passed
         // unchanged. Bearing shows "none" when the fix has no bearing.
-        String a = converters.convertDistanceUnitFromMeters((int) location.getAccuracy());
-        String s = converters
+        String accuracy = converters.convertDistanceUnitFromMeters((int) location.getAccuracy());
+        String speed = converters
                 .convertSpeedUnitFromMetersSecond(location.getSpeed());
         String none = getString(R.string.none);
-        String b = location.hasBearing() ? converters
+        String bearing = location.hasBearing() ? converters
                 .convertBearingUnitFromDegrees((int) location.getBearing())
                 : none;
-        accuracyValue.setText(a);
-        speedValue.setText(s);
-        bearingValue.setText(b);
+        accuracyValue.setText(accuracy);
+        speedValue.setText(speed);
+        bearingValue.setText(bearing);
 
         setFieldsWhiteColor();
 
