@@ -145,8 +145,8 @@ public final class StatsFragment extends Fragment implements OnGpsChange {
         satellitesValue = (TextView) getView().findViewById(R.id.satellites_value);
         satellitesAllValue = (TextView) getView().findViewById(R.id.satellites_all_value); //Number of all satellites
         firstfixValue = (TextView) getView().findViewById(R.id.first_fix_value); //First fix value
-        Typeface typeface4 = Typeface.createFromAsset(getActivity().getAssets(), "fonts/RobotoLightItalic.ttf");
-        Typeface typeface5 = Typeface.createFromAsset(getActivity().getAssets(), "fonts/RobotoLightItalic.ttf");
+        Typeface.createFromAsset(getActivity().getAssets(), "fonts/RobotoLightItalic.ttf");
+        Typeface.createFromAsset(getActivity().getAssets(), "fonts/RobotoLightItalic.ttf");
         Typeface thinTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/RobotoThin.ttf");
 
 

@@ -60,7 +60,7 @@ public final class StatsFragmentTab extends Fragment implements OnGpsChange {
 		satellitesAllValue = (TextView) getView().findViewById(R.id.satellitesinfoid2);
 		firstfixValue=(TextView) getView().findViewById(R.id.firstfix);
 	
-		Typeface font = Typeface.createFromAsset(getActivity().getAssets(),
+		Typeface.createFromAsset(getActivity().getAssets(),
 				                "fonts/RobotoLightItalic.ttf");
 		
 		Typeface fontType=Typeface.createFromAsset(getActivity().getAssets(), "fonts/RobotoLightItalic.ttf");
