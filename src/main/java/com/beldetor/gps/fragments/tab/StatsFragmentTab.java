@@ -199,8 +199,8 @@ public final class StatsFragmentTab extends Fragment implements OnGpsChange {
 	 * Safe to call before the views exist: the value is kept in firstFix and saved with the
 	 * instance state.
 	 */
-	public void setFirstFixTime(String firkstFixTime){
-		firstFix=firkstFixTime;
+	public void setFirstFixTime(String firstFixTime){
+		firstFix=firstFixTime;
 		if (firstfixValue!=null){
 			firstfixValue.setText(firstFix);
 		}
