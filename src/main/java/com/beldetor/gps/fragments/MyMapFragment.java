@@ -242,7 +242,7 @@ public final class MyMapFragment extends Fragment implements
         Date date = new Date(location.getTime());
 
         // The date uses the locale's SHORT style, and the time is always 24-hour HH:mm:ss.
-        DateFormat utcDF = DateFormat
+        DateFormat dateDF = DateFormat
                 .getDateInstance(DateFormat.SHORT);
         DateFormat timeDF = new SimpleDateFormat("HH:mm:ss",
                 Locale.getDefault());
@@ -252,14 +252,14 @@ public final class MyMapFragment extends Fragment implements
         // The same two formatters serve both lines, first in UTC and then in the device zone. A
         // fix at 12:00:00 UTC shows 14:00:00 locally in a UTC+2 zone, and the date may differ near
         // midnight.
-        utcDF.setTimeZone(TimeZone.getTimeZone("UTC"));
+        dateDF.setTimeZone(TimeZone.getTimeZone("UTC"));
         timeDF.setTimeZone(TimeZone.getTimeZone("UTC"));
-        utcDateTime = utcDF.format(date) + "  " + timeDF.format(date);
+        utcDateTime = dateDF.format(date) + "  " + timeDF.format(date);
 
         String localDateTime;
-        utcDF.setTimeZone(TimeZone.getDefault());
+        dateDF.setTimeZone(TimeZone.getDefault());
         timeDF.setTimeZone(TimeZone.getDefault());
-        localDateTime = utcDF.format(date) + "  " + timeDF.format(date);
+        localDateTime = dateDF.format(date) + "  " + timeDF.format(date);
 
         // Sun times use the device time zone and today's date from Calendar.getInstance(), not the
         // fix timestamp.
