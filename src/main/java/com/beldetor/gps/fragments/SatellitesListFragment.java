@@ -38,7 +38,7 @@ public final class SatellitesListFragment extends Fragment implements OnGpsChang
      * through.
      */
     public List filterSatellites(FixType fixFilter, GpsType gpsFilter, List list) {
-        List listToCheck = new ArrayList();
+        List filtered = new ArrayList();
         if (list != null) {
             for (int i=0; i<list.size(); i++) {
                 GpsSatellite gpsSat = (GpsSatellite)list.get(i);
@@ -63,10 +63,10 @@ public final class SatellitesListFragment extends Fragment implements OnGpsChang
                         if (prn >= 65 && prn <= 88) continue;
                         break;
                 }
-                listToCheck.add(gpsSat);
+                filtered.add(gpsSat);
             }
         }
-        return listToCheck;
+        return filtered;
     }
 
     @Override
