@@ -98,9 +98,9 @@ public class SatellitesAdapter extends BaseAdapter {
         String constellationType;
 
         // PRNs 65 to 88 belong to GLONASS satellites
-        int id = satellite.getPrn();
+        int prn = satellite.getPrn();
         // Every PRN outside 65 to 88 is labelled GPS.
-        if (id >= 65 && id <= 88) {
+        if (prn >= 65 && prn <= 88) {
             constellationType = "GLONASS";
         } else {
             constellationType = "GPS";

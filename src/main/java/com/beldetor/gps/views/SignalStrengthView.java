@@ -171,8 +171,8 @@ public class SignalStrengthView extends View {
 		    		GpsSatellite gs = (GpsSatellite)satelitesList.get(j);
 		    		
 		
-		            String leftText = String.valueOf ( gs.getPrn() ) ;
-		            String rightText = String.valueOf ( (int) gs.getSnr() ) ;
+		            String prnText = String.valueOf ( gs.getPrn() ) ;
+		            String snrText = String.valueOf ( (int) gs.getSnr() ) ;
 
 		            int whichSat = j % maxSatelitesInOneRow;
 					int posX = (whichSat + 1) * spaceBetweenSatellites +  whichSat * satelliteBarWidth;
@@ -189,7 +189,7 @@ public class SignalStrengthView extends View {
 					paintBase.setColor(satColor);
 					satStrengthPaint.setColor(fontSignalColor);
 					canvas.drawRect(posX, posY, posX + satelliteBarWidth, rowHeightForBar , paintBase);
-		            canvas.drawText(leftText, centerX, centerY, satNumberPaint);		            
+		            canvas.drawText(prnText, centerX, centerY, satNumberPaint);		            
 		            // When the bar is shorter than its label and the space above it is less than
 		            // the normal label size, the label shrinks to posY px so it fits above the
 		            // bar.
@@ -204,7 +204,7 @@ public class SignalStrengthView extends View {
 		            	
 		            }
 		           
-		            canvas.drawText(rightText, centerX, posY - 5, satStrengthPaint);
+		            canvas.drawText(snrText, centerX, posY - 5, satStrengthPaint);
 			}
 		
 			// Separators go only between neighbouring bars, so a row gets one fewer than its bars.
