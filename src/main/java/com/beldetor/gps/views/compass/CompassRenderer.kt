@@ -115,8 +115,8 @@ class CompassRenderer(private val context: Context) {
                 drawLine(0f, 0f, x, y, linePaint)
             }
 
-            val routeNeedle = createLongNeedle(radius.toFloat())
-            val hourNeedle = createShortNeedle(radius.toFloat())
+            val longNeedle = createLongNeedle(radius.toFloat())
+            val shortNeedle = createShortNeedle(radius.toFloat())
             val colorPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 color = northColor
                 style = Paint.Style.FILL_AND_STROKE
@@ -125,12 +125,12 @@ class CompassRenderer(private val context: Context) {
 
             // These paths extend toward +y, downward on screen. After the 180° turn the same paths
             // point up in southColor.
-            drawPath(routeNeedle, colorPaint)
-            drawPath(hourNeedle, colorPaint)
+            drawPath(longNeedle, colorPaint)
+            drawPath(shortNeedle, colorPaint)
             rotate(180f)
             colorPaint.color = southColor
-            drawPath(routeNeedle, colorPaint)
-            drawPath(hourNeedle, colorPaint)
+            drawPath(longNeedle, colorPaint)
+            drawPath(shortNeedle, colorPaint)
         }
         return bitmap
     }
