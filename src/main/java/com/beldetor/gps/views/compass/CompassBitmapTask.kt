@@ -16,7 +16,7 @@ class CompassBitmapTask(context: Context, listener: BitmapCallback, private val 
     /**
      * The string arguments are ignored; only the constructor's size and radius decide the bitmap.
      */
-    override fun doInBackground(vararg bitmapPath: String): Bitmap {
+    override fun doInBackground(vararg params: String): Bitmap {
         return renderer.createCompassBitmap(size, radius)
     }
 
