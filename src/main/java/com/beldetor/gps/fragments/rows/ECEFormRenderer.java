@@ -20,11 +20,11 @@ public class ECEFormRenderer extends RowPositionFormRenderer {
      * Produces three "caption: value" lines for X, Y and Z, using the same captions as the rows
      * and no trailing newline.
      */
-    public String createShareCopyStr(CartesianCoordinate strECEF) {
+    public String createShareCopyStr(CartesianCoordinate conv) {
         String toReturn = "";
-        toReturn += mContext.getString(R.string.ecef_x) + ": " + strECEF.getXValue() + "\n";
-        toReturn += mContext.getString(R.string.ecef_y) + ": " + strECEF.getYValue() + "\n";
-        toReturn += mContext.getString(R.string.ecef_z) + ": " + strECEF.getZValue();
+        toReturn += mContext.getString(R.string.ecef_x) + ": " + conv.getXValue() + "\n";
+        toReturn += mContext.getString(R.string.ecef_y) + ": " + conv.getYValue() + "\n";
+        toReturn += mContext.getString(R.string.ecef_z) + ": " + conv.getZValue();
         return toReturn;
     }
 
