@@ -142,18 +142,18 @@ public final class SatellitesCircleFragment extends SatellitesAccurracyFragment 
         // The circle view is inserted first in the center container and fills it with weight 1.
         circleView = new CircuralSatellitesView(getActivity());
 
-        LinearLayout view = (LinearLayout)getView().findViewById(R.id.center);
+        LinearLayout centerLayout = (LinearLayout)getView().findViewById(R.id.center);
 
         LinearLayout.LayoutParams params =new   LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.weight = 1.0f;
         params.gravity = Gravity.CENTER;
-        view.addView(circleView, 0, params);
-        LinearLayout signalView = (LinearLayout)getView().findViewById(R.id.bottom);
+        centerLayout.addView(circleView, 0, params);
+        LinearLayout bottomLayout = (LinearLayout)getView().findViewById(R.id.bottom);
         // The bottom container exists only in some layouts. Without it, signalStrength stays null.
-        if (signalView != null) {
+        if (bottomLayout != null) {
             signalStrength = new SignalStrengthView(getActivity());
             LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
-            signalView.addView(signalStrength, 0, params2);
+            bottomLayout.addView(signalStrength, 0, params2);
         }
         sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
