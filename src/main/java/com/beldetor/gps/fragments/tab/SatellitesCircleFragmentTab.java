@@ -100,7 +100,7 @@ public final class SatellitesCircleFragmentTab extends SatellitesAccurracyFragme
 				float I[] = new float[9];
 				boolean success = SensorManager.getRotationMatrix(R, I, gravityValues, geomagneticValues);
 				if (success) {
-					float RR[] = new float[9];
+					float outR[] = new float[9];
 					float rotation[] = { R[0], R[1], R[2], R[3], R[4], R[5], R[6], R[7], R[8] };
 					float inRotationVector[] = new float[9];
 
@@ -109,30 +109,30 @@ public final class SatellitesCircleFragmentTab extends SatellitesAccurracyFragme
 					int orientation = (activity != null ? ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE))
 							.getDefaultDisplay().getRotation() : Surface.ROTATION_0);
 
-					int X = SensorManager.AXIS_X;
-					int Y = SensorManager.AXIS_Y;
+					int axisX = SensorManager.AXIS_X;
+					int axisY = SensorManager.AXIS_Y;
 					// Remaps axes so the heading is measured against the screen's current up
 					// direction. ROTATION_0 keeps X and Y unchanged.
 					switch (orientation) {
 					case Surface.ROTATION_270:
-						X = SensorManager.AXIS_MINUS_Y;
-						Y = SensorManager.AXIS_X;
+						axisX = SensorManager.AXIS_MINUS_Y;
+						axisY = SensorManager.AXIS_X;
 						break;
 					case Surface.ROTATION_180:
-						X = SensorManager.AXIS_MINUS_X;
-						Y = SensorManager.AXIS_MINUS_Y;
+						axisX = SensorManager.AXIS_MINUS_X;
+						axisY = SensorManager.AXIS_MINUS_Y;
 						break;
 					case Surface.ROTATION_90:
-						X = SensorManager.AXIS_Y;
-						Y = SensorManager.AXIS_MINUS_X;
+						axisX = SensorManager.AXIS_Y;
+						axisY = SensorManager.AXIS_MINUS_X;
 						break;
 					}
 
 					// remap device coordinates to match the screen rotation
-					SensorManager.remapCoordinateSystem(rotation, X, Y, RR);
+					SensorManager.remapCoordinateSystem(rotation, axisX, axisY, outR);
 
 					float values[] = new float[3];
-					SensorManager.getOrientation(RR, values);
+					SensorManager.getOrientation(outR, values);
 					// values[0] is the azimuth in radians (-π..π), so azimut falls in -180..180
 					// degrees.
 					azimut = Math.toDegrees(values[0]);
