@@ -1,8 +1,10 @@
-package d.a.n
+package io.reactivex.rxkotlin
+
+import io.reactivex.functions.Action
 
 /**
  * Calls the wrapped action on every run, with no caching.
  */
-internal class b_2(private val action: () -> Unit) : d.a.j.a_2 {
+internal class KotlinFunctionAction(private val action: () -> Unit) : Action {
     override fun run() = action()
 }

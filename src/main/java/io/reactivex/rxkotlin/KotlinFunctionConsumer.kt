@@ -1,8 +1,10 @@
-package d.a.n
+package io.reactivex.rxkotlin
+
+import io.reactivex.functions.Consumer
 
 /**
  * Passes each value, null included, straight to the wrapped function.
  */
-internal class c_2(private val function: (Any?) -> Unit) : d.a.j.c_2<Any?> {
-    override fun a(it: Any?) = function(it)
+internal class KotlinFunctionConsumer(private val function: (Any?) -> Unit) : Consumer<Any?> {
+    override fun accept(value: Any?) = function(value)
 }
