@@ -69,7 +69,7 @@ class MainActivity : ThemedActivity() {
     private lateinit var toolbar: Toolbar
     private lateinit var statusView: StatusView
 
-    private var keepScreenOn = false
+    private var showSatsInsteadOfName = false
     private var unitsChanged = false
     private val disposables = CompositeDisposable()
 
@@ -117,8 +117,8 @@ class MainActivity : ThemedActivity() {
 
     private fun handleSatellitesCountChange(satInfo: NumberOfSatellites) {
         // Writes the satellite count as fixed/total into the action bar. For example, 5 fixed of
-        // 11 total shows "5/11". Nothing is written when keepScreenOn is false.
-        if (keepScreenOn)
+        // 11 total shows "5/11". Nothing is written when showSatsInsteadOfName is false.
+        if (showSatsInsteadOfName)
             actionBar.setTitle("${satInfo.fixedSatellites}/${satInfo.totalSatellites}")
     }
 
@@ -137,9 +137,9 @@ class MainActivity : ThemedActivity() {
         // After recreation the saved state restores the earlier fragment, so adding it again would
         // stack a duplicate.
         if (savedInstanceState == null) {
-            val gaugeFragment = TabsFragment.newInstance()
+            val tabsFragment = TabsFragment.newInstance()
             val ft = supportFragmentManager.beginTransaction()
-            ft.replace(R.id.mainFragHolder, gaugeFragment)
+            ft.replace(R.id.mainFragHolder, tabsFragment)
             ft.commit()
         }
     }
@@ -288,13 +288,13 @@ class MainActivity : ThemedActivity() {
         else
         {
             try {
-                var exitInjected = false
+                var promptShown = false
 
                 // Paid builds get the thanks prompt. Free builds get the advert first and the
                 // paid-thanks prompt only if no advert was shown. Any other license type gets
                 // neither.
                 if (GpsDataApp.buildVersion == LicenseType.PAID)
-                    exitInjected =
+                    promptShown =
                         PromptController.showBoughtThanks(
                             this,
                             GpsDataApp.distributionChannel,
@@ -302,7 +302,7 @@ class MainActivity : ThemedActivity() {
                             GpsDataApp.applicationId
                         )
                 else if (GpsDataApp.buildVersion == LicenseType.FREE) {
-                    exitInjected =
+                    promptShown =
                         PromptController.showAdvertDialog(
                             this,
                             GpsDataApp.distributionChannel,
@@ -310,8 +310,8 @@ class MainActivity : ThemedActivity() {
                             GpsDataApp.applicationId
                         )
 
-                    if (!exitInjected)
-                        exitInjected =
+                    if (!promptShown)
+                        promptShown =
                             PromptController.showPaidThanks(
                                 this,
                                 GpsDataApp.distributionChannel,
@@ -327,7 +327,7 @@ class MainActivity : ThemedActivity() {
 
                 // A shown prompt consumes the back press and the activity stays open. If anything
                 // throws, back proceeds as normal.
-                if (exitInjected) return
+                if (promptShown) return
             } catch (e: Exception) {
                 //TODO warning, disable and check if exceptions are thrown
             }
@@ -409,9 +409,9 @@ class MainActivity : ThemedActivity() {
         // Runs on every resume so that permission or GPS changes made in system settings are
         // picked up.
         refreshGpsState()
-        // keepScreenOn takes its value from isShowSatsInsteadOfName and decides whether satellite
-        // counts are written to the action bar.
-        keepScreenOn = displaySettings.isShowSatsInsteadOfName
+        // showSatsInsteadOfName takes its value from isShowSatsInsteadOfName and decides whether
+        // satellite counts are written to the action bar.
+        showSatsInsteadOfName = displaySettings.isShowSatsInsteadOfName
         applyScreenSettings()
         if (unitsChanged)
         {
