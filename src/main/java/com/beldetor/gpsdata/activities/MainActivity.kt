@@ -76,12 +76,10 @@ class MainActivity : ThemedActivity() {
     private lateinit var actionBar: ActionBar
 
     private fun checkPermissions() {
-        val hasFineLocationPermission: Int
-        val hasCoarseLocationPermission: Int
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            hasFineLocationPermission =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            val hasFineLocationPermission =
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-            hasCoarseLocationPermission =
+            val hasCoarseLocationPermission =
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
             // Both fine and coarse location must be granted. If either is missing, the permission
             // screen opens and its result comes back in onActivityResult.
@@ -152,7 +150,7 @@ class MainActivity : ThemedActivity() {
         setSupportActionBar(toolbar)
         // The action bar is non-null right after setSupportActionBar. This throws only if that
         // call did not install it.
-        actionBar = supportActionBar ?: throw IllegalStateException("Required value was null.")
+        actionBar = checkNotNull(supportActionBar)
         actionBar.setDisplayOptions(10)
     }
 
@@ -346,8 +344,7 @@ class MainActivity : ThemedActivity() {
         showMainFragment(savedInstanceState)
 
         // Create custom view to show GPS status
-        val abtx = actionBar.themedContext
-        statusView = StatusView(abtx)
+        statusView = StatusView(actionBar.themedContext)
 
         // Ads are bound only for the free product. The ad view may be absent from the layout,
         // hence the null-safe call.
