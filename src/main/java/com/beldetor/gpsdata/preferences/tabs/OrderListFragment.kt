@@ -84,37 +84,37 @@ class OrderListFragment : Fragment(R.layout.fragment_order_list) {
     }
 
     private fun buildTabs(order: List<Int>): List<TabItem> {
-        val p0 = TabItem(
+        val skyTab = TabItem(
             getString(R.string.tab_sky),
             R.string.tab_subtitle_sky,
             0,
             R.drawable.ic_cloud_circle_24dp_vector
         )
-        val p1 = TabItem(
+        val strengthTab = TabItem(
             getString(R.string.tab_strength),
             R.string.tab_subtitle_signal,
             1,
             R.drawable.ic_access_point_24dp_vector
         )
-        val p2 = TabItem(
+        val statsTab = TabItem(
             getString(R.string.tab_stats),
             R.string.tab_subtitle_info,
             2,
             R.drawable.ic_information_outline_24dp_vector
         )
-        val p3 = TabItem(
+        val mapTab = TabItem(
             getString(R.string.tab_map),
             R.string.tab_subtitle_map,
             3,
             R.drawable.ic_earth_white_24dp_vector
         )
-        val p4 = TabItem(
+        val otherTab = TabItem(
             getString(R.string.tab_other),
             R.string.tab_subtitle_other,
             4,
             R.drawable.ic_format_list_bulleted_24dp_vector
         )
-        val tabs = tabsById(p0, p1, p2, p3, p4)
+        val tabs = tabsById(skyTab, strengthTab, statsTab, mapTab, otherTab)
         // An id with no tab throws here; a repeated id gives a repeated row, and extra ids add
         // rows.
         return order.map { requireNotNull(tabs[it]) }
