@@ -52,7 +52,7 @@ class TabsAdapter(
         rebind(indexTwo)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): TabViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TabViewHolder {
         return TabViewHolder(inflater.inflate(R.layout.item_ordered_tab, parent, false))
     }
 
