@@ -23,8 +23,7 @@ class AddressLookup(context: Context) {
      */
     private fun queryReverseOnline(latitude: Double, longitude: Double): MutableList<Address> {
         // Use 5 as max result count
-        val reverseAddresses = onlineGeocoder.getFromLocation(latitude, longitude, 5)
-        return reverseAddresses ?: mutableListOf()
+        return onlineGeocoder.getFromLocation(latitude, longitude, 5) ?: mutableListOf()
     }
 
     /**
@@ -45,8 +44,7 @@ class AddressLookup(context: Context) {
 
     private fun queryForwardOnline(address: String): MutableList<Address> {
         // Use 5 as max result count
-        val forwardAddresses = onlineGeocoder.getFromLocationName(address, 5)
-        return forwardAddresses ?: mutableListOf()
+        return onlineGeocoder.getFromLocationName(address, 5) ?: mutableListOf()
     }
 
     private fun queryForwardLocal(address: String): MutableList<Address>? {
