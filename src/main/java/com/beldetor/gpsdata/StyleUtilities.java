@@ -2,14 +2,15 @@ package com.beldetor.gpsdata;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 
 public class StyleUtilities {
 
     public static int getColorFromTheme(Context ctx, int colorAttrId) {
         // The TypedArray must be recycled after reading.
         TypedArray a = ctx.obtainStyledAttributes(new int[] { colorAttrId });
-        // An unresolved attribute yields -1, which is opaque white.
-        int c = a.getColor(0, -1);
+        // An unresolved attribute yields opaque white.
+        int c = a.getColor(0, Color.WHITE);
         a.recycle();
         return c;
     }
