@@ -8,18 +8,18 @@ public class StyleUtilities {
 
     public static int getColorFromTheme(Context ctx, int colorAttrId) {
         // The TypedArray must be recycled after reading.
-        TypedArray a = ctx.obtainStyledAttributes(new int[] { colorAttrId });
+        TypedArray attributes = ctx.obtainStyledAttributes(new int[] { colorAttrId });
         // An unresolved attribute yields opaque white.
-        int c = a.getColor(0, Color.WHITE);
-        a.recycle();
-        return c;
+        int color = attributes.getColor(0, Color.WHITE);
+        attributes.recycle();
+        return color;
     }
 
     public static int getDrawableFromTheme(Context ctx, int drawableAttrId) {
-        TypedArray a = ctx.obtainStyledAttributes(new int[] { drawableAttrId });
+        TypedArray attributes = ctx.obtainStyledAttributes(new int[] { drawableAttrId });
         // An unresolved attribute yields the transparent colour resource id.
-        int c = a.getResourceId(0, android.R.color.transparent);
-        a.recycle();
-        return c;
+        int resourceId = attributes.getResourceId(0, android.R.color.transparent);
+        attributes.recycle();
+        return resourceId;
     }
 }
