@@ -16,6 +16,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.beldetor.tools.ActivityStartTools;
 
+import app.ui.map.MapType;
+
 public class MapsActivity extends MyStyleActivity implements OnMapReadyCallback {
 
     private static final String KEY_LOCATION = "location";
@@ -37,7 +39,7 @@ public class MapsActivity extends MyStyleActivity implements OnMapReadyCallback 
         mapUi.setMapToolbarEnabled(true);
         mapUi.setZoomControlsEnabled(true);
 
-        map.setMapType(4);
+        map.setMapType(MapType.MAP_TYPE_HYBRID.getValue());
 
         // With no location passed in, the map opens without moving the camera or adding a marker.
         if(mCurrentLocation!=null) {
@@ -76,7 +78,7 @@ public class MapsActivity extends MyStyleActivity implements OnMapReadyCallback 
             mCurrentLocation = bargs.getParcelable(KEY_LOCATION);
 
         // setStatusBarColor exists only from API 21.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int couloredStatus = StyleUtilities.getColorFromTheme(this, R.attr.colorPrimaryDark);
             getWindow().setStatusBarColor(couloredStatus);
         }

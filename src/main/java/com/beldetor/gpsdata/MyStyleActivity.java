@@ -38,7 +38,7 @@ public class MyStyleActivity extends AppCompatActivity {
 
             // Orange theme tints the glow orange; every other theme tints it white.
             if(themeId != R.style.OrangeTheme) {
-                androidGlow.setColorFilter(0xffffffff, PorterDuff.Mode.SRC_ATOP);
+                androidGlow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             }
             else
                 androidGlow.setColorFilter(Color.parseColor("#E64A19"), PorterDuff.Mode.SRC_ATOP);
@@ -50,7 +50,7 @@ public class MyStyleActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
     }

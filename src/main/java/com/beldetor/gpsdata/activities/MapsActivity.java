@@ -21,6 +21,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.beldetor.gpsdataplus.R;
 
+import app.ui.map.MapType;
+
 /**
  * Map screen centred on the LatLng passed under "location". Without one, the map opens with no
  * marker and no camera move.
@@ -43,7 +45,7 @@ public class MapsActivity extends ThemedActivity implements OnMapReadyCallback {
         uis.setMyLocationButtonEnabled(true);
         uis.setMapToolbarEnabled(true);
         uis.setZoomControlsEnabled(true);
-        googleMap.setMapType(4);
+        googleMap.setMapType(MapType.MAP_TYPE_HYBRID.getValue());
 
         if (location != null) {
 
@@ -106,7 +108,7 @@ public class MapsActivity extends ThemedActivity implements OnMapReadyCallback {
         }
 
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int color = StyleUtilities.getColorFromTheme(this, R.attr.map_toolbar_color);
             getWindow().setStatusBarColor(color);
         }
