@@ -58,7 +58,7 @@ public class MapsActivity extends MyStyleActivity implements OnMapReadyCallback 
      */
     public static void startMapsActivity(Context ctx, Location location) {
         Bundle bargs = new Bundle();
-        bargs.putParcelable("location", location);
+        bargs.putParcelable(KEY_LOCATION, location);
         ActivityStartTools.startActivityWithArgs(ctx, MapsActivity.class, bargs);
     }
 
@@ -79,11 +79,11 @@ public class MapsActivity extends MyStyleActivity implements OnMapReadyCallback 
 
         // setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            int couloredStatus = StyleUtilities.getColorFromTheme(this, R.attr.colorPrimaryDark);
-            getWindow().setStatusBarColor(couloredStatus);
+            int statusBarColor = StyleUtilities.getColorFromTheme(this, R.attr.colorPrimaryDark);
+            getWindow().setStatusBarColor(statusBarColor);
         }
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
