@@ -34,17 +34,17 @@ public class MapsActivity extends ThemedActivity implements OnMapReadyCallback {
 
     private void configureMap(GoogleMap googleMap) {
 
-        UiSettings uis = googleMap.getUiSettings();
-        uis.setAllGesturesEnabled(true);
-        uis.setCompassEnabled(true);
+        UiSettings uiSettings = googleMap.getUiSettings();
+        uiSettings.setAllGesturesEnabled(true);
+        uiSettings.setCompassEnabled(true);
 
         // The top padding equals the toolbar height, so map controls and the camera centre stay
         // clear of the toolbar.
         googleMap.setPadding(0, toolbar.getHeight(), 0, 0);
 
-        uis.setMyLocationButtonEnabled(true);
-        uis.setMapToolbarEnabled(true);
-        uis.setZoomControlsEnabled(true);
+        uiSettings.setMyLocationButtonEnabled(true);
+        uiSettings.setMapToolbarEnabled(true);
+        uiSettings.setZoomControlsEnabled(true);
         googleMap.setMapType(MapType.MAP_TYPE_HYBRID.getValue());
 
         if (location != null) {
