@@ -324,12 +324,12 @@ public class UnitsConverters {
     }
 
     public boolean isPositionFormatLatLng() {
-        boolean flatLng = false;
+        boolean isLatLng = false;
         PositionFormat pf = getPositionFormat();
         if(pf == PositionFormat.LatLngDegrees || pf == PositionFormat.LatLngSeconds || pf == PositionFormat.LatLngMinutes)
-            flatLng = true;
+            isLatLng = true;
 
-        return flatLng;
+        return isLatLng;
     }
 
 }
