@@ -35,7 +35,7 @@ public class AdvertDialogBuilder {
 	 * saved again as 101. It never overflows.
 	 */
 	public static void incrementNumberOfRuns(Context ctx) {
-		int number = redNumberOfRuns(ctx);
+		int number = readCappedNumberOfRuns(ctx);
 		number++;
 		saveNumberOfRuns(ctx, number);
 
@@ -56,7 +56,7 @@ public class AdvertDialogBuilder {
 	}
 
 	// Liczba uruchomień ograniczona do 100
-	private static int redNumberOfRuns(Context context) {
+	private static int readCappedNumberOfRuns(Context context) {
 		int number = readNumberOfRuns(context);
 		if (number > 100) {
 			number = 100;
@@ -112,7 +112,7 @@ public class AdvertDialogBuilder {
 		boolean dialogShowed = false;
 		// Shows only while the count is exactly 3. This method never changes the count, so the
 		// dialog appears on every call until incrementNumberOfRuns moves the count past 3.
-		if (redNumberOfRuns(activity) == 3) {
+		if (readCappedNumberOfRuns(activity) == 3) {
 			dialogShowed = true;
 
 			ThankYouFragmentDialog thankYouFragmentDialog = ThankYouFragmentDialog
@@ -133,7 +133,7 @@ public class AdvertDialogBuilder {
 		boolean dialogShowed = false;
 		// Same rule as the buying dialog. Here the dialog's close button increments the count, so
 		// it is not shown again after being closed.
-		if (redNumberOfRuns(activity) == 3) {
+		if (readCappedNumberOfRuns(activity) == 3) {
 			dialogShowed = true;
 			ThankYouFreeFragmentDialog thankYouDialog = ThankYouFreeFragmentDialog
 					.newInstance(marketType, developerName,
@@ -153,7 +153,7 @@ public class AdvertDialogBuilder {
 		boolean wiFiAdShown = false;
 		// Shown only while the count is 0. Every button press increments the count, so it appears
 		// once unless no button is ever pressed.
-		if (redNumberOfRuns(activity) == 0) {
+		if (readCappedNumberOfRuns(activity) == 0) {
 
 			wiFiAdShown = true;
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
