@@ -263,20 +263,20 @@ public class AdvertDialogBuilder {
 
 			LayoutInflater inflater = LayoutInflater.from(getActivity());
 
-			View init = inflater.inflate(R.layout.buyed_dialog_layout, null);
-			Button otherApps = (Button) init
+			View dialogView = inflater.inflate(R.layout.buyed_dialog_layout, null);
+			Button otherApps = dialogView
 					.findViewById(R.id.dialog_show_other_apps);
-			Button otherRate = (Button) init.findViewById(R.id.dialog_rate_this_app);
+			Button rate = dialogView.findViewById(R.id.dialog_rate_this_app);
 
-			builder.setView(init);
+			builder.setView(dialogView);
 			builder.setCancelable(false);
 
-			boolean marketDeveloperAvailable = MarketHelper
+			boolean appDetailsPageAvailable = MarketHelper
 					.isOpenAppDetailsPageAvailable(getActivity(), type);
 			// Each button is hidden when its market action is unavailable, so a click never
 			// reaches a market that cannot handle it.
-			if (!marketDeveloperAvailable) {
-				otherRate.setVisibility(View.GONE);
+			if (!appDetailsPageAvailable) {
+				rate.setVisibility(View.GONE);
 			}
 			if (!MarketHelper.isOpenDeveloperPageAvailable(getActivity(), type)) {
 				otherApps.setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public class AdvertDialogBuilder {
 				}
 			};
 			otherApps.setOnClickListener(onClickListener);
-			otherRate.setOnClickListener(onClickListener);
+			rate.setOnClickListener(onClickListener);
 
 			DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 				@Override
@@ -352,12 +352,12 @@ public class AdvertDialogBuilder {
 
 			LayoutInflater inflater = LayoutInflater.from(getActivity());
 
-			View init = inflater.inflate(R.layout.freed_dialog_layout, null);
-			Button otherApps = (Button) init.findViewById(R.id.dialog_show_other);
-			Button buy = (Button) init.findViewById(R.id.dialog_buy);
-			Button rate = (Button) init.findViewById(R.id.dialog_rate_this_app);
+			View dialogView = inflater.inflate(R.layout.freed_dialog_layout, null);
+			Button otherApps = dialogView.findViewById(R.id.dialog_show_other);
+			Button buy = dialogView.findViewById(R.id.dialog_buy);
+			Button rate = dialogView.findViewById(R.id.dialog_rate_this_app);
 
-			builder.setView(init);
+			builder.setView(dialogView);
 			builder.setCancelable(false);
 
 			boolean marketStoreLinkAvailable = MarketHelper
