@@ -108,7 +108,7 @@ public class MarketHelper {
 		intent.setData(Uri.parse("samsungapps://ProductDetail/" + appPackageId));
 		// FLAG_INCLUDE_STOPPED_PACKAGES is added only when SDK_INT is 11 or higher. Older
 		// platforms get just the task flags.
-		int flag = Build.VERSION.SDK_INT >= 11 ?
+		int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ?
 				Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
 						| Intent.FLAG_INCLUDE_STOPPED_PACKAGES:
 				Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
