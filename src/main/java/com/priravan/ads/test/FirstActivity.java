@@ -19,7 +19,7 @@ public class FirstActivity extends Activity implements OnClickListener{
 	private TextView mTextView;
 	private ImageView mImageView;
 	private LinearLayout layout;
-	private Button btn_banner,Btn_pop;
+	private Button bannerButton,popButton;
 	
 	@Override  
     public void onCreate(Bundle savedInstanceState) {  
@@ -29,16 +29,16 @@ public class FirstActivity extends Activity implements OnClickListener{
         requestWindowFeature(Window.FEATURE_NO_TITLE);  
         setContentView(R.layout.activity_prefs);  
         
-        layout = (LinearLayout)findViewById(R.id.text_link_layout);
-        mTextView = (TextView)findViewById(R.id.text_link_text);
-        mImageView = (ImageView)findViewById(R.id.text_link_image);
+        layout = findViewById(R.id.text_link_layout);
+        mTextView = findViewById(R.id.text_link_text);
+        mImageView = findViewById(R.id.text_link_image);
         
-        btn_banner = (Button)findViewById(R.id.btn_banner);
+        bannerButton = findViewById(R.id.btn_banner);
         // This activity is the shared click listener.
-        btn_banner.setOnClickListener(this);
+        bannerButton.setOnClickListener(this);
         
-        Btn_pop = (Button)findViewById(R.id.btn_pop);
-        Btn_pop.setOnClickListener(this);
+        popButton = findViewById(R.id.btn_pop);
+        popButton.setOnClickListener(this);
         
         // The layout starts hidden. It is handed to azInitTextLink together with the text and
         // image views.
