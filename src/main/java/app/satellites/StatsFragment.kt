@@ -128,18 +128,17 @@ class StatsFragment : Fragment() {
     }
 
     /**
-     * Returns true when the reported altitude is within 5.0 of altitude plus altitudeAccuracy,
-     * which holds the geoidal height here. With altitude 100, geoidal height 40 and a reported
-     * 142, |142 - 140| = 2, so the row shows 100. Until any AltitudeData arrives both fields are
-     * 0, so the reported value is compared against 0.
+     * Returns true when the reported altitude is within 5.0 of altitude plus geoidalHeight. With
+     * altitude 100, geoidal height 40 and a reported 142, |142 - 140| = 2, so the row shows 100.
+     * Until any AltitudeData arrives both fields are 0, so the reported value is compared against 0.
      */
     private fun isAltitudeStable(reportedAltitude: Double): Boolean {
-        return abs(reportedAltitude - (altitude + altitudeAccuracy)) < 5.0
+        return abs(reportedAltitude - (altitude + geoidalHeight)) < 5.0
     }
 
     private fun onAltitudeInfoChanged(info: AltitudeData) {
         altitude = info.altitudeOverSeaLevel
-        altitudeAccuracy = info.geoidalHeight
+        geoidalHeight = info.geoidalHeight
         updateAltitudeRow()
     }
 
@@ -257,7 +256,7 @@ class StatsFragment : Fragment() {
     private val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
 
     private var altitude = 0.0f
-    private var altitudeAccuracy = 0.0f
+    private var geoidalHeight = 0.0f
 
     private var fixTime: String? = null
 
