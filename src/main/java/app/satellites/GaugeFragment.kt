@@ -31,7 +31,7 @@ class GaugeFragment : Fragment() {
 
     private val disposables = CompositeDisposable()
 
-    private fun updateLocationInfoOnFragments(location: Location) {
+    private fun showSpeed(location: Location) {
         // Location.speed is in metres per second and is converted to the selected unit before
         // display.
         val speed = unitSettings.convertSpeed(location.speed)
@@ -68,7 +68,7 @@ class GaugeFragment : Fragment() {
         disposables.add(
             gpsRepository.getLocation().subscribeBy(
                 onError = { },
-                onNext = this::updateLocationInfoOnFragments
+                onNext = this::showSpeed
             )
         )
     }
