@@ -35,7 +35,7 @@ class GaugeFragment : Fragment() {
         // Location.speed is in metres per second and is converted to the selected unit before
         // display.
         val speed = unitSettings.convertSpeed(location.speed)
-        val gauge = requireView().findViewById<io.sule.gaugelibrary.GaugeView>(app.config.ViewIds.gauge_view)
+        val gauge = requireView().findViewById<GaugeView>(app.config.ViewIds.gauge_view)
         gauge.setTargetValue(speed)
     }
 
@@ -47,9 +47,9 @@ class GaugeFragment : Fragment() {
         // they are redone only when the speed unit setting changes.
         if (lastUnit != newUnit) {
             val unitLabel = unitSettings.getSpeedLabel()
-            requireView().findViewById<io.sule.gaugelibrary.GaugeView>(app.config.ViewIds.gauge_view).setUnitText(unitLabel)
+            requireView().findViewById<GaugeView>(app.config.ViewIds.gauge_view).setUnitText(unitLabel)
             val ranges = unitSettings.speedRanges
-            requireView().findViewById<io.sule.gaugelibrary.GaugeView>(app.config.ViewIds.gauge_view).setScale(
+            requireView().findViewById<GaugeView>(app.config.ViewIds.gauge_view).setScale(
                 ranges.minValue,
                 ranges.maxValue,
                 ranges.rangesRes,
