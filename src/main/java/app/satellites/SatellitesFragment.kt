@@ -35,11 +35,11 @@ class SatellitesFragment : Fragment() {
 
     private lateinit var circleView: SkyView
     private var strengthView: SignalBarView? = null
-    private lateinit var azimuthRepository: AzimuthProvider
+    private lateinit var azimuthProvider: AzimuthProvider
     private var azimuthDisposable: Disposable? = null
     private val disposables = CompositeDisposable()
 
-    private fun getDisplayRotation(): CoordinateMapping {
+    private fun getCoordinateMapping(): CoordinateMapping {
         // Falls back to ROTATION_0 when the fragment has no activity.
         return CoordinateMapping(activity?.let { activity ->
             activity.windowManager.defaultDisplay.rotation
@@ -63,7 +63,7 @@ class SatellitesFragment : Fragment() {
         return preferences.getBoolean(getString(R.string.preference_key_box_parallel), true)
     }
 
-    private fun showAccuracyInformation(numberOfSatellites: NumberOfSatellites) {
+    private fun showSatelliteCount(numberOfSatellites: NumberOfSatellites) {
         val fixedView = requireView().findViewById<TextView>(app.config.ViewIds.fixedSatellitesText)
         fixedView.text = numberOfSatellites.fixedSatellites.toString()
 
@@ -95,7 +95,7 @@ class SatellitesFragment : Fragment() {
         // rotation 0.
         if (isNorthBoxEnabled()) {
             // subscribe with an empty error handler, the completion handler is left at its default
-            azimuthDisposable = azimuthRepository.getAzimuthFlow().subscribeBy(
+            azimuthDisposable = azimuthProvider.getAzimuthFlow().subscribeBy(
                 onError = { },
                 onNext = { circleView.setRotationAndRedraw(it) }
             )
@@ -113,7 +113,7 @@ class SatellitesFragment : Fragment() {
             repository.getSatellites().subscribeBy(onError = { }, onNext = this::showSatellitesInformation)
         )
         disposables.add(
-            repository.getSatelliteCount().subscribeBy(onError = { }, onNext = this::showAccuracyInformation)
+            repository.getSatelliteCount().subscribeBy(onError = { }, onNext = this::showSatelliteCount)
         )
     }
 
@@ -123,7 +123,7 @@ class SatellitesFragment : Fragment() {
     }
 
     /**
-     * Injection runs here, before onStart reads repository. The views and azimuthRepository that
+     * Injection runs here, before onStart reads repository. The views and azimuthProvider that
      * onResume uses are also created here.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -156,9 +156,9 @@ class SatellitesFragment : Fragment() {
 
         // Display rotation is read once, at creation, and is not refreshed while this fragment
         // instance lives.
-        azimuthRepository = AzimuthProvider(
+        azimuthProvider = AzimuthProvider(
             requireContext(),
-            getDisplayRotation()
+            getCoordinateMapping()
         )
 
     }
