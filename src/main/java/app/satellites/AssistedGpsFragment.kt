@@ -64,11 +64,11 @@ class AssistedGpsFragment : Fragment() {
             if (ViewCompat.isLaidOut(appBarLayout) && !appBarLayout.isLayoutRequested) {
                 // Centre of the bar; the final radius reaches a corner. For a 1080x168 bar: cx
                 // 540, cy 84, radius ≈ 546.5.
-                val cx = requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout).width / 2
-                val cy = requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout).height / 2
+                val cx = appBarLayout.width / 2
+                val cy = appBarLayout.height / 2
                 val finalRadius = Math.hypot(cx.toDouble(), cy.toDouble()).toFloat()
-                val anim = android.view.ViewAnimationUtils.createCircularReveal(requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout), cx, cy, 0f, finalRadius)
-                requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout).visibility = View.VISIBLE
+                val anim = android.view.ViewAnimationUtils.createCircularReveal(appBarLayout, cx, cy, 0f, finalRadius)
+                appBarLayout.visibility = View.VISIBLE
                 anim.start()
             } else {
                 // Before layout the width and height are zero, so the reveal waits for the first
@@ -79,11 +79,11 @@ class AssistedGpsFragment : Fragment() {
                                                 oldRight: Int, oldBottom: Int) {
                         // Removed first so the reveal runs once, not on every later layout change.
                         view.removeOnLayoutChangeListener(this)
-                        val cx = requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout).width / 2
-                        val cy = requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout).height / 2
+                        val cx = appBarLayout.width / 2
+                        val cy = appBarLayout.height / 2
                         val finalRadius = Math.hypot(cx.toDouble(), cy.toDouble()).toFloat()
-                        val anim = android.view.ViewAnimationUtils.createCircularReveal(requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout), cx, cy, 0f, finalRadius)
-                        requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout).visibility = View.VISIBLE
+                        val anim = android.view.ViewAnimationUtils.createCircularReveal(appBarLayout, cx, cy, 0f, finalRadius)
+                        appBarLayout.visibility = View.VISIBLE
                         anim.start()
                     }
                 })
