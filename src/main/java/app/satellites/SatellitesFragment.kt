@@ -168,10 +168,7 @@ class SatellitesFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val fragmentView = inflater.inflate(R.layout.fragment_satellites, container, false)
-
-
-        return fragmentView
+        return inflater.inflate(R.layout.fragment_satellites, container, false)
     }
 
     override fun onDestroyView() {

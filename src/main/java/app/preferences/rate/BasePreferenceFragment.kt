@@ -27,8 +27,7 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat(), SharedPrefer
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val screen = preferenceScreen
-        screen.initSummaries()
+        preferenceScreen.initSummaries()
 
     }
 

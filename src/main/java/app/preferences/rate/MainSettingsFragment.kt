@@ -189,8 +189,7 @@ class MainSettingsFragment : PreferenceFragmentCompat() {
         super.onResume()
         // In two-pane layouts the title is left as the last sub-screen set it.
         if (!isTwoPane) {
-            val stringResource = R.string.settings
-            val title = getString(stringResource)
+            val title = getString(R.string.settings)
             setToolbarTitle(title)
         }
     }
@@ -224,8 +223,7 @@ class MainSettingsFragment : PreferenceFragmentCompat() {
         if (!hasContentFrame()) {
             showAppearance()
         }
-        val preferencesKey = null
-        setDivider(preferencesKey)
+        setDivider(null)
     }
 
     /**

@@ -47,10 +47,9 @@ class TabsFragment : Fragment() {
 
         val pager = requireView().findViewById<ViewPager2>(ViewIds.viewPager)
         pager.adapter = adapter
-        val viewPager = requireView().findViewById<ViewPager2>(ViewIds.viewPager)
         // Runs on every page change from any source. It keeps the spinner in step, tracks the
         // screen and hides the keyboard.
-        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 spinner?.setSelection(position)
                 trackScreen(position)
