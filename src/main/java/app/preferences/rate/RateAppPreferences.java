@@ -27,8 +27,8 @@ public class RateAppPreferences {
 
     protected Context context;
     protected String packageName;
-    protected String marketUrl;
-    protected MarketType settings;
+    protected String developerName;
+    protected MarketType marketType;
     protected Preference rateAppPreference;
     protected Preference showOtherAppsPreference;
 
@@ -45,9 +45,9 @@ public class RateAppPreferences {
             // exception escape the click.
             try {
                 if (key.equals(rateAppKey)) {
-                    MarketIntents.openAppPageOnStore(context, packageName, settings);
+                    MarketIntents.openAppPageOnStore(context, packageName, marketType);
                 } else if (key.equals(showOtherAppsKey)) {
-                    MarketIntents.openDeveloperPageOnStore(context, marketUrl, settings);
+                    MarketIntents.openDeveloperPageOnStore(context, developerName, marketType);
                 }
             } catch (ActivityNotFoundException ex) {
                 ToastUtils.show(context, R.string.market_app_not_found);
@@ -62,11 +62,11 @@ public class RateAppPreferences {
     /**
      * Stored values are read later by the listener at click time; none are checked here.
      */
-    public RateAppPreferences(Context context, String packageName, String marketUrl, MarketType settings) {
+    public RateAppPreferences(Context context, String packageName, String developerName, MarketType marketType) {
         this.context = context;
         this.packageName = packageName;
-        this.marketUrl = marketUrl;
-        this.settings = settings;
+        this.developerName = developerName;
+        this.marketType = marketType;
     }
 
     public Preference getRateAppPreference() {
@@ -90,7 +90,7 @@ public class RateAppPreferences {
      * returned, so callers must handle null.
      */
     public Preference addRateAppPreference(PreferenceCategory category) {
-        if (MarketIntents.canBuyOnStore(context, settings)) {
+        if (MarketIntents.canBuyOnStore(context, marketType)) {
             Preference preference = new Preference(context);
             preference.setKey(rateAppKey);
             preference.setTitle(R.string.rate_this_app);
@@ -106,7 +106,7 @@ public class RateAppPreferences {
      * Same rule as the rate entry: null when the store check fails, and no summary text is set.
      */
     public Preference addShowOtherAppsPreference(PreferenceCategory category) {
-        if (MarketIntents.canShowOtherApps(context, settings)) {
+        if (MarketIntents.canShowOtherApps(context, marketType)) {
             Preference preference = new Preference(context);
 
             preference.setKey(showOtherAppsKey);
