@@ -101,8 +101,8 @@ class MainSettingsFragment : PreferenceFragmentCompat() {
 
         // Rate and other-apps entries are added under the support category. Their icons are tinted
         // below.
-        val category_support = getString(R.string.preference_key_category_support)
-        ratePreferences.addPreferences(category_support, this)
+        val supportCategoryKey = getString(R.string.preference_key_category_support)
+        ratePreferences.addPreferences(supportCategoryKey, this)
 
         // requireNotNull fails fast if a drawable resource cannot be loaded.
         val searchDrawable = requireNotNull(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_magnify_white_24dp_vector))
@@ -116,14 +116,14 @@ class MainSettingsFragment : PreferenceFragmentCompat() {
         ratePreferences.rateAppPreference?.setIcon(thumbUpWhite)
 
 
-        val category_pro = findPreference<Preference>(getString(R.string.preference_key_category_pro))
-        val market_redirect = findPreference<Preference>(getString(R.string.preference_key_market_pro_version_redirect))
+        val proCategory = findPreference<Preference>(getString(R.string.preference_key_category_pro))
+        val marketRedirect = findPreference<Preference>(getString(R.string.preference_key_market_pro_version_redirect))
 
         // Free builds open the store page from the redirect entry. Other builds remove the pro
         // category when it exists.
         if (ProductConstants.PAID == LicenseType.FREE) {
             // The free layout must contain the redirect preference, or this throws.
-            requireNotNull(market_redirect).setOnPreferenceClickListener(object : Preference.OnPreferenceClickListener {
+            requireNotNull(marketRedirect).setOnPreferenceClickListener(object : Preference.OnPreferenceClickListener {
                 override fun onPreferenceClick(preference: Preference): Boolean {
                     try {
                         MarketIntents.openAppPageOnStore(activity, GpsDataApp.packageIdentifier, GpsDataApp.distributionChannel)
@@ -137,8 +137,8 @@ class MainSettingsFragment : PreferenceFragmentCompat() {
                 }
             })
         } else {
-            if (category_pro != null) {
-                preferenceScreen.removePreference(category_pro)
+            if (proCategory != null) {
+                preferenceScreen.removePreference(proCategory)
             }
 
         }
