@@ -11,8 +11,8 @@ public enum MarketType {
 
     String label;
 
-    MarketType(final String t) {
-        label = t;
+    MarketType(final String label) {
+        this.label = label;
     }
 
     /**

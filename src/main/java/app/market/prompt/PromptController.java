@@ -27,9 +27,9 @@ public final class PromptController {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt("number_of_runsx", 0);
     }
 
-    private static void saveRunCount(Context context, int i) {
+    private static void saveRunCount(Context context, int count) {
         final SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        edit.putInt("number_of_runsx", i);
+        edit.putInt("number_of_runsx", count);
         edit.apply();
     }
 

@@ -45,7 +45,7 @@ public class PaidAppThanksDialog extends BaseMarketDialog {
 
         final Button showOtherAppsButton = (Button) view.findViewById(R.id.dialog_show_other);
         final Button buyButton = (Button) view.findViewById(R.id.dialog_buy);
-        final Button rateTheirButton = (Button) view.findViewById(R.id.dialog_rate_this_app);
+        final Button rateOurAppButton = (Button) view.findViewById(R.id.dialog_rate_this_app);
 
         builder.setView(view);
         builder.setCancelable(false);
@@ -53,7 +53,7 @@ public class PaidAppThanksDialog extends BaseMarketDialog {
         // With no store for this market, both buy and rate are hidden, since each would only open
         // a store page.
         if (!MarketIntents.canBuyOnStore(getActivity(), marketType)) {
-            ViewsUtils.hideAll(buyButton, rateTheirButton);
+            ViewsUtils.hideAll(buyButton, rateOurAppButton);
         }
 
         if (!MarketIntents.canShowOtherApps(getActivity(), marketType)) {
@@ -85,7 +85,7 @@ public class PaidAppThanksDialog extends BaseMarketDialog {
 
         showOtherAppsButton.setOnClickListener(onClickListener);
         buyButton.setOnClickListener(onClickListener);
-        rateTheirButton.setOnClickListener(onClickListener);
+        rateOurAppButton.setOnClickListener(onClickListener);
 
         builder.setNegativeButton(R.string.close_application, new DialogInterface.OnClickListener() {
             @Override
