@@ -11,9 +11,9 @@ internal class AzimuthCalculator(private val coordinateSystemMapping: Coordinate
     private val remappedMatrix = FloatArray(9)
     private val orientation = FloatArray(3)
 
-    fun computeAzimuth(rotationMatrixR: FloatArray): Double {
+    fun computeAzimuth(rotationMatrix: FloatArray): Double {
         SensorManager.remapCoordinateSystem(
-                rotationMatrixR,
+                rotationMatrix,
                 coordinateSystemMapping.remapX,
                 coordinateSystemMapping.remapY,
                 remappedMatrix
@@ -21,13 +21,13 @@ internal class AzimuthCalculator(private val coordinateSystemMapping: Coordinate
         SensorManager.getOrientation(remappedMatrix, orientation)
 
         val azimuthRad = orientation[0]
-        // Index 2 of the getOrientation result is the roll angle, whatever the name says.
-        val azimuthUnNormalizedRad = orientation[2]
+        // Index 2 of the getOrientation result is the roll angle.
+        val rollRad = orientation[2]
 
         var currentAzimuth = Math.toDegrees(azimuthRad.toDouble())
-        val azimuthUnNormalized = Math.toDegrees(azimuthUnNormalizedRad.toDouble())
+        val roll = Math.toDegrees(rollRad.toDouble())
         // Mirror the azimuth when the device is tilted past vertical (roll beyond ±90°)
-        if (azimuthUnNormalized < -90 || azimuthUnNormalized > 90) {
+        if (roll < -90 || roll > 90) {
             currentAzimuth = -currentAzimuth
         }
         return currentAzimuth
