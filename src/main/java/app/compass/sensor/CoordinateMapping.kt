@@ -4,7 +4,7 @@ import android.hardware.SensorManager
 import android.view.Surface
 
 // Axes passed to SensorManager.remapCoordinateSystem for the given display rotation
-internal class CoordinateMapping(mode: Int) {
+internal class CoordinateMapping(displayRotation: Int) {
 
     var remapX = SensorManager.AXIS_X
         private set
@@ -13,10 +13,10 @@ internal class CoordinateMapping(mode: Int) {
 
 
     /**
-     * ROTATION_0 and any unknown mode keep the identity axes. ROTATION_180 inverts both axes.
+     * ROTATION_0 and any unknown rotation keep the identity axes. ROTATION_180 inverts both axes.
      */
     init {
-        when (mode) {
+        when (displayRotation) {
             Surface.ROTATION_90 -> {
                 remapX = SensorManager.AXIS_Y
                 remapY = SensorManager.AXIS_MINUS_X
