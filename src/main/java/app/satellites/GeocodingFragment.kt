@@ -64,14 +64,14 @@ class GeocodingFragment : Fragment() {
         if(position != null) {
             // Formatted by the current renderer, which follows the unit settings applied on the
             // last resume.
-            val zone = mRenderer.toText(position)
+            val positionText = mRenderer.toText(position)
 
             when (item.itemId) {
                 R.id.geo_show_on_map -> MapsActivity.launchAtLatLng(activity, position)
 
-                R.id.geo_share -> ShareHelper.shareText(requireActivity(), zone)
+                R.id.geo_share -> ShareHelper.shareText(requireActivity(), positionText)
 
-                R.id.geo_copy_to_clipboard -> ShareHelper.copyToClipboard(requireContext(), zone)
+                R.id.geo_copy_to_clipboard -> ShareHelper.copyToClipboard(requireContext(), positionText)
 
                 else -> {
                 }
