@@ -155,11 +155,11 @@ class TabsFragment : Fragment() {
         spinner = requireActivity().findViewById<Spinner>(ViewIds.spinner)
 
         setupPager()
-        val smartTabLayout = requireView().findViewById<TabLayout>(ViewIds.smartTabLayout)
+        val tabLayout = requireView().findViewById<TabLayout>(ViewIds.smartTabLayout)
         // findViewById returns null for a layout without a tab layout.
-        if (smartTabLayout != null) {
+        if (tabLayout != null) {
             TabLayoutMediator(
-                smartTabLayout,
+                tabLayout,
                 requireView().findViewById<ViewPager2>(ViewIds.viewPager),
             ) { tab, position ->
                 tab.text = adapter.getPageTitle(position)
