@@ -35,7 +35,7 @@ class SatelliteListAdapter(
      */
     private val primaryColor = context.getColorFromTheme(R.attr.colorPrimary)
 
-    private fun strengthColor(usedInFix: Boolean): Int =
+    private fun fixIconColor(usedInFix: Boolean): Int =
         if (usedInFix) primaryColor else Color.GRAY
 
     override fun onBindViewHolder(holder: SatelliteViewHolder, position: Int) {
@@ -46,7 +46,7 @@ class SatelliteListAdapter(
         // fix get the primary color, the rest gray.
         ImageViewCompat.setImageTintList(
             holder.fixIcon,
-            ColorStateList.valueOf(strengthColor(satellite.isUsedInFix))
+            ColorStateList.valueOf(fixIconColor(satellite.isUsedInFix))
         )
         holder.signalBar.setStrength(satellite.cn0)
 
