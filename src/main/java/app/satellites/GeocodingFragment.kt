@@ -42,8 +42,8 @@ class GeocodingFragment : Fragment() {
     }
 
     /**
-     * Cleared in onStop, so a geocode still running when the fragment stops never reaches the
-     * callbacks.
+     * Cleared in onDestroyView, so a geocode still running when the view is destroyed never
+     * reaches the callbacks.
      */
     private val disposables = CompositeDisposable()
 
