@@ -57,7 +57,7 @@ class AssistedGpsFragment : Fragment() {
         requireNotNull(activity.supportActionBar).setDisplayHomeAsUpEnabled(true)
 
         // createCircularReveal exists only from API 21, so older devices skip the animation.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val appBarLayout = requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout)
 
             // Reveal the app bar with a circular animation once it has been laid out
